@@ -1,0 +1,7 @@
+package com.belvivia.bba.widget;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class MyNestedScrolling{
+}

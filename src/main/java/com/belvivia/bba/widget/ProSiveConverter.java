@@ -1,0 +1,45 @@
+package com.belvivia.bba.widget;
+
+import com.belvivia.bba.bean.siveprocess.SiveProBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+/**
+ *
+ * greenDao List数据类型的转换
+ */
+public class ProSiveConverter implements PropertyConverter<List<SiveProBean>,String> {
+    /**
+     * Stores the list as a JSON text column; a null column reads back as null, not an empty list.
+     */
+    @Override
+    public List<SiveProBean> convertToEntityProperty(String databaseValue) {
+        if (databaseValue == null) {
+            return null;
+        }
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<SiveProBean>>() {
+        }.getType();
+        List<SiveProBean> itemList = gson.fromJson(databaseValue,type);
+        return itemList;
+    }
+
+    /**
+     * A null list is stored as null; an empty list is stored as "[]" and reads back empty.
+     */
+    @Override
+    public String convertToDatabaseValue(List<SiveProBean> entityProperty) {
+        if (entityProperty == null) {
+            return null;
+        } else {
+            Gson gson = new Gson();
+            String json = gson.toJson(entityProperty);
+            return json;
+        }
+    }
+}
