@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.belvivia.bba.app.MyApp;
 import com.belvivia.bba.bean.greendao.AddTagBean;
+import com.belvivia.bba.bean.main.MineRecordBean;
 import com.belvivia.bba.bean.search.SaveSearchBean;
 import com.belvivia.bba.gen.AddTagBeanDao;
 import com.belvivia.bba.gen.DaoSession;
+import com.belvivia.bba.gen.MineRecordBeanDao;
 import com.belvivia.bba.gen.ProcessSiveDaoBeanDao;
 import com.belvivia.bba.gen.SaveSearchBeanDao;
 import com.belvivia.bba.gen.SiveTotalReportBeanDao;
@@ -224,5 +226,57 @@ public class DaoSessionUtils {
         return list;
     }
 
+
+    /**
+     * The conversation recordings kept until uploaded, one row per receive record; null when there
+     * is none or the query fails.
+     */
+    public MineRecordBean searchByReceiveBaseId(int receiveBaseId) {
+        MineRecordBean bean = null;
+        try {
+            getDaoInstance().getMineRecordBeanDao().detachAll();
+            List<MineRecordBean> list = getDaoInstance().getMineRecordBeanDao().queryBuilder()
+                    .where(MineRecordBeanDao.Properties.ReceiveBaseId.eq(receiveBaseId))
+                    .build().list();
+            if (!list.isEmpty()) {
+                bean = list.get(0);
+            }
+        } catch (Exception e) {
+            Log.e("SSSS", "查询录音失败：" + e.toString());
+        }
+        return bean;
+    }
+
+    public List<MineRecordBean> searchAllRecordBeanList() {
+        getDaoInstance().getMineRecordBeanDao().detachAll();
+        return getDaoInstance().getMineRecordBeanDao().queryBuilder().list();
+    }
+
+    public void insertRecordBean(MineRecordBean bean) {
+        try {
+            getDaoInstance().getMineRecordBeanDao().detachAll();
+            getDaoInstance().getMineRecordBeanDao().insert(bean);
+        } catch (Exception e) {
+            Log.e("SSSS", "插入录音失败：" + e.toString());
+        }
+    }
+
+    public void updateRecordBean(MineRecordBean bean) {
+        try {
+            getDaoInstance().getMineRecordBeanDao().detachAll();
+            getDaoInstance().getMineRecordBeanDao().update(bean);
+        } catch (Exception e) {
+            Log.e("SSSS", "修改录音失败：" + e.toString());
+        }
+    }
+
+    public void deleteRecordBean(MineRecordBean bean) {
+        try {
+            getDaoInstance().getMineRecordBeanDao().detachAll();
+            getDaoInstance().getMineRecordBeanDao().delete(bean);
+        } catch (Exception e) {
+            Log.e("SSSS", "删除录音失败：" + e.toString());
+        }
+    }
 
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvivia.bba.R;
@@ -30,6 +31,19 @@ public class ImageNoticeDialog extends Dialog {
         this.mRootActivity = mActivity;
     }
 
+    private String content;
+    private int imageRes;
+
+    /**
+     * A notice with a message and a picture above it, e.g. the loading picture while a form is
+     * sent.
+     */
+    public ImageNoticeDialog(Activity mActivity, String content, int imageRes) {
+        this(mActivity);
+        this.content = content;
+        this.imageRes = imageRes;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +64,12 @@ public class ImageNoticeDialog extends Dialog {
     void initView() {
         tv_content = findViewById(R.id.tv_content);
         tv_record = findViewById(R.id.tv_record);
+        if (content != null) {
+            tv_content.setText(content);
+        }
+        if (imageRes != 0) {
+            ((ImageView) findViewById(R.id.iv_image)).setImageResource(imageRes);
+        }
     }
 
     private void initDialogWindow() {

@@ -165,10 +165,10 @@ public class PictureVideoUtils {
             e.printStackTrace();
         } finally {
             try {
-                // release runs on every path; its own RuntimeException is caught so it cannot
-                // replace the return value.
+                // release runs on every path; its own exception is caught so it cannot replace
+                // the return value.
                 media.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

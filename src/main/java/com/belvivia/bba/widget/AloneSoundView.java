@@ -116,6 +116,14 @@ public class AloneSoundView extends View {
     public void startAnim() {
         handler.post(runnable);
     }
+    /**
+     * Starts the wave for a recording; the loop is restarted, so a repeated call never runs two.
+     */
+    public void startRecordTimer4Polu() {
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
+    }
+
     public void stopAnim() {
        // Removes every queued copy; the view must be stopped before it is discarded, or the
        // handler keeps redrawing it.

@@ -233,6 +233,9 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
 
     public void setiOnItemCameraClick(IOpenNumberClick iOnItemCameraClick) {
         this.iOnItemCameraClick = iOnItemCameraClick;
+        if (iOnItemCameraClick instanceof OnClickAdapter) {
+            ((OnClickAdapter) iOnItemCameraClick).window = this;
+        }
     }
 
     @Override
@@ -270,6 +273,31 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
 
         void iOpenCancelListener();
 
+    }
+
+    /**
+     * Affirm-only listener: onClick gets the picked number, as a whole number (allNum) and as the
+     * text getNumArr gives (content). Showing, hiding and cancelling are left to the caller.
+     */
+    public abstract static class OnClickAdapter implements IOpenNumberClick {
+        NumberPickerPopWindow window;
+
+        public abstract void onClick(int allNum, String content);
+
+        @Override
+        public void iOnShowView(boolean isShowView) {
+        }
+
+        @Override
+        public void iOpenAffirmListener() {
+            String content = window == null ? "" : window.getNumArr();
+            // A picked decimal such as "3.45" counts as 3.
+            onClick(StringUtils.isEmpty(content) ? 0 : (int) Double.parseDouble(content), content);
+        }
+
+        @Override
+        public void iOpenCancelListener() {
+        }
     }
 
 }

@@ -130,6 +130,62 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
 
     public void setiOnItemCameraClick(IOpenNumberClick iOnItemCameraClick) {
         this.iOnItemCameraClick = iOnItemCameraClick;
+        if (iOnItemCameraClick instanceof OnClickAdapter) {
+            ((OnClickAdapter) iOnItemCameraClick).window = this;
+        }
+    }
+
+    /**
+     * Type 0 comes on cancel and on dismiss, type 1 on affirm; the caller reads the pick with
+     * getCurrent.
+     */
+    public void setiOnItemCameraClick(IOnTypeClick typeClick) {
+        setiOnItemCameraClick(new IOpenNumberClick() {
+            @Override
+            public void iOnShowView(boolean isShowView) {
+                if (!isShowView) {
+                    typeClick.onTypeClick(0);
+                }
+            }
+
+            @Override
+            public void iOpenAffirmListener(String selectValue) {
+                typeClick.onTypeClick(1);
+            }
+
+            @Override
+            public void iOpenCancelListener() {
+                typeClick.onTypeClick(0);
+            }
+        });
+    }
+
+    /**
+     * On affirm both methods get the item shown on the wheel, as a whole number and as text, with
+     * the title; a caller overrides the one it needs.
+     */
+    public void setiOnItemCameraClick(IOnItemCameraClick itemClick) {
+        setiOnItemCameraClick(new OnClickAdapter() {
+            @Override
+            public void onClick(int content) {
+                String value = String.valueOf(wv_view.getSelectedItemData());
+                itemClick.onGoodsItemDelClick(content, tv_num_picker.getText().toString());
+                itemClick.onItemCameraClick(value, tv_num_picker.getText().toString());
+            }
+        });
+    }
+
+    /**
+     * Position in the data list of the item now shown on the wheel.
+     */
+    public int getCurrent() {
+        return Math.max(0, wv_view.getData().indexOf(wv_view.getSelectedItemData()));
+    }
+
+    public void dismissPopupWindow() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override
@@ -145,6 +201,48 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
 
         void iOpenCancelListener();
 
+    }
+
+    /**
+     * The number in an item's text, whole: "12.5" gives 12 and "R16" gives 16; no digits give 0.
+     */
+    static int wholeNumber(String value) {
+        String digits = value == null ? "" : value.replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : (int) Double.parseDouble(digits);
+    }
+
+    public interface IOnTypeClick {
+        void onTypeClick(int type);
+    }
+
+    public interface IOnItemCameraClick {
+        default void onGoodsItemDelClick(int val, String unit) {
+        }
+
+        default void onItemCameraClick(String value, String title) {
+        }
+    }
+
+    /**
+     * Affirm-only listener: onClick gets the item shown on the wheel as a whole number.
+     */
+    public abstract static class OnClickAdapter implements IOpenNumberClick {
+        NumberPrecentPickerPopWindow window;
+
+        public abstract void onClick(int content);
+
+        @Override
+        public void iOnShowView(boolean isShowView) {
+        }
+
+        @Override
+        public void iOpenAffirmListener(String selectValue) {
+            onClick(wholeNumber(String.valueOf(window.wv_view.getSelectedItemData())));
+        }
+
+        @Override
+        public void iOpenCancelListener() {
+        }
     }
 
 }

@@ -331,6 +331,17 @@ public class AloneNewBean {
          * number, string or null may appear in them. Cast only after checking the type.
          */
         public static class QuestionDetectionTempletQuestionListBean {
+            // Year and month picked on a YEAR_MONTH_CHOICE question, saved with the draft.
+            private String year;
+            private String month;
+
+            public void setYear(String year) {
+                this.year = year;
+            }
+
+            public void setMonth(String month) {
+                this.month = month;
+            }
             private String answer;
             private Object cycleBaseId;
             private Object cycleBaseName;

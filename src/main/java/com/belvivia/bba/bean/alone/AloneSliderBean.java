@@ -25,6 +25,9 @@ public class AloneSliderBean {
 	 */
 	int  isBlue;
 
+	boolean isSlider;
+	int allSlider;
+
 	/**
 	 * The arguments run isSelect, isBlue, isSubmit, not field order. Both flags are booleans, so
 	 * swapping them still compiles.
@@ -103,5 +106,13 @@ public class AloneSliderBean {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	public void setSlider(boolean isSlider) {
+		this.isSlider = isSlider;
+	}
+
+	public void setAllSlider(int allSlider) {
+		this.allSlider = allSlider;
 	}
 }

@@ -76,7 +76,7 @@ class AloneActivity$2 implements PointDialog.IBtnClick {
                 }
             }
         });
-        ((AlonePresenter) this.aloneActivity.mPresenter).providerAloneBean();
+        this.aloneActivity.getAlonePresenter().providerAloneBean();
         ToastUtils.showMessage(this.aloneActivity.getString(R.string.submit_notice));
     }
 

@@ -87,7 +87,7 @@ class AloneActivity$21 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
                                     .size()) {
                                 ((AloneNewBean.ItemQuestionListBean.TouchCycleBaseServiceEntityListBean) ((List) this.aloneActivity.aloneServiceList.get(key))
                                         .get(i))
-                                        .setRestSafeMilesKm(miles);
+                                        .setRestSafeMilesKm((double) miles);
                             }
                         }
                     }
@@ -95,7 +95,7 @@ class AloneActivity$21 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
             }
         }
 
-        ((AloneNewBean.ItemQuestionListBean.TouchCycleBaseServiceEntityListBean) this.cycleList.get(this.finalK)).setRestSafeMilesKm(miles);
+        ((AloneNewBean.ItemQuestionListBean.TouchCycleBaseServiceEntityListBean) this.cycleList.get(this.finalK)).setRestSafeMilesKm((double) miles);
         // The edited cycleList is written back under index, replacing what was stored there, and
         // the summary is then redrawn with true.
         this.aloneActivity.aloneServiceList.put(this.index, this.cycleList);

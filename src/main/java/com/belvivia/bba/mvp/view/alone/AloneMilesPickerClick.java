@@ -70,7 +70,7 @@ class AloneMilesPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberC
                             // Guarded by size because the slider and service lists for a key may
                             // differ in length.
                             if (aloneActivity.aloneServiceList.get(integer) != null && j < aloneActivity.aloneServiceList.get(integer).size()) {
-                                aloneActivity.aloneServiceList.get(integer).get(j).setRestSafeMilesKm(miles);
+                                aloneActivity.aloneServiceList.get(integer).get(j).setRestSafeMilesKm((double) miles);
                             }
                         }
                     }
@@ -82,7 +82,7 @@ class AloneMilesPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberC
         // Unlike the loop above, this always writes the value for this row when the index is in
         // range.
         if (aloneActivity.aloneServiceList.get(tIndex) != null && index < aloneActivity.aloneServiceList.get(tIndex).size()) {
-            aloneActivity.aloneServiceList.get(tIndex).get(index).setRestSafeMilesKm(miles);
+            aloneActivity.aloneServiceList.get(tIndex).get(index).setRestSafeMilesKm((double) miles);
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvivia.bba.BuildConfig;
 import com.belvivia.bba.R;
 import com.belvivia.bba.base.BaseActivity;
 import com.belvivia.bba.bean.alone.ImageToken;
@@ -183,8 +184,9 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         // Tapping an attached image opens the full-screen preview at that position.
         cameraNewAdapter.setiOnClickDelete((position, imgList) -> {
             Intent intent = new Intent(ForwardActivity.this, PreviewShowActivity.class);
-            intent.putExtra("imgPosition",position);
+            intent.putExtra("index",position);
             intent.putExtra("imgList",(Serializable)imgList);
+            intent.putExtra("type",5);
             startActivity(intent);
         });
         sl_content.setOnTouchListener(new View.OnTouchListener() {
@@ -329,7 +331,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             case R.id.btn_release:
                 if (mPresenter != null){
                     // The loading dialog is hidden only on success, in saveRepeatPostSuccess.
-                    viewProxy.showLoading(R.string.loading_send_repeat);
+                    viewProxy.showLoading(getString(R.string.loading_send_repeat));
                     mPresenter.validateCirclePost();
                 }
                 break;
@@ -454,7 +456,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
     @Override
     public void saveRepeatPostSuccess() {
         viewProxy.hideLoading();
-        showSuccess(R.string.send_success);
+        showSuccess(getString(R.string.send_success));
         finish();
     }
 
@@ -526,7 +528,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 .build();
         Request request = new Request.Builder()
                 .post(body)
-                .url("https://upload-z1.qiniup.com").build();
+                .url(BuildConfig.UPLOAD_URL).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

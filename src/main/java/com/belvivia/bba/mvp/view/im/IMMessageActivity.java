@@ -20,8 +20,10 @@ import com.belvivia.bba.bean.visit.VisitTextBean;
 import com.belvivia.bba.mvp.contract.im.IMMessageContract;
 import com.belvivia.bba.mvp.presenter.im.IMMessagePresenter;
 import com.belvivia.bba.mvp.view.groundpush.GroundPushActivity;
+import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.im.controller.TencentIMController;
 import com.belvivia.bba.mvp.view.visit.VisitActivity;
+import com.belvivia.bba.mvp.view.visit.tel.VIsitPhoneActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.utils.StatusBarUtil;
 import com.belvivia.bba.utils.ToastUtils;
@@ -147,7 +149,12 @@ public class IMMessageActivity extends BaseActivity<IMMessagePresenter> implemen
             });
         } else if (mChatInfo.getType() == TIMConversationType.Group) {
             mTitleBar.setOnRightClickListener(view -> {
-
+                //进入小组界面
+                Intent intent = new Intent(this, GroupActivity.class);
+                // The group's IM id carries the app's group id in its digits, as user ids do.
+                String groupId = Pattern.compile("[^0-9]").matcher(userID).replaceAll("");
+                intent.putExtra("groupId", groupId.length() > 0 && groupId.length() < 10 ? Integer.parseInt(groupId) : 0);
+                startActivity(intent);
             });
         }
 
@@ -213,7 +220,9 @@ public class IMMessageActivity extends BaseActivity<IMMessagePresenter> implemen
                     if (FloatWindow.get() != null) {
                         ToastUtils.showMessage("当前通话未结束，请先结束！");
                     } else {
-                        Intent intent = new Intent(IMMessageActivity.this, VisitActivity.class);
+                        // Until the chat partner's owner record has loaded (or when there is
+                        // none), the owner is first looked up by mobile number.
+                        Intent intent = new Intent(IMMessageActivity.this, visitBean == null ? VIsitPhoneActivity.class : VisitActivity.class);
                         intent.putExtra("visit", visitBean);
                         startActivity(intent);
                         overridePendingTransition(R.anim.activity_enter, 0);

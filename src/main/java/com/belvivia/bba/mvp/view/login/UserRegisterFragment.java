@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.belvivia.bba.BuildConfig;
 import com.belvivia.bba.R;
 import com.belvivia.bba.base.BaseFragment;
 import com.belvivia.bba.bean.alone.ImageToken;
@@ -306,7 +307,7 @@ public class UserRegisterFragment extends BaseFragment<UserRegisterPresenter>
                 .addFormDataPart("x:originName", flag_name + "")
                 .addFormDataPart("x:action", "CAR_INFO")
                 .build();
-        Request build = new Request.Builder().post(multipartBody).url("https://upload-z1.qiniup.com").build();
+        Request build = new Request.Builder().post(multipartBody).url(BuildConfig.UPLOAD_URL).build();
         client.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -2,6 +2,7 @@ package com.belvivia.bba.mvp.view.phonecontact;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,6 +29,7 @@ import com.belvivia.bba.bean.group.GroupInfoBean;
 import com.belvivia.bba.mvp.contract.carfirend.SearchPhoneContract;
 import com.belvivia.bba.mvp.presenter.carfriend.SearchPhonePresenter;
 import com.belvivia.bba.mvp.view.phonecontact.presenter.PYPresenter;
+import com.belvivia.bba.mvp.view.searchphone.SearchPhoneActivity;
 import com.belvivia.bba.mvp.view.searchphone.adapter.PhoneContactAdapter;
 import com.belvivia.bba.utils.BaseDialogUtil;
 import com.belvivia.bba.utils.CommonUtils;
@@ -109,6 +111,10 @@ public class PhoneContactActivity extends BaseActivity<SearchPhonePresenter> imp
             String context = getIntent().getStringExtra("context");
         }
         PYPresenter = new PYPresenter(this);
+        ed_input.setOnEditorActionListener((v, actionId, event) -> {
+            startActivity(new Intent(this, SearchPhoneActivity.class));
+            return true;
+        });
 
         lp = getWindow().getAttributes();
         // Returning false lets the touch carry on to child views after the keyboard is hidden.

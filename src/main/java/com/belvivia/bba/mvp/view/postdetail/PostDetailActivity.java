@@ -36,6 +36,7 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.base.BaseActivity;
 import com.belvivia.bba.bean.carfriend.PostBean;
 import com.belvivia.bba.mvp.contract.carfirend.PostDetailContract;
+import com.belvivia.bba.mvp.view.forward.ForwardActivity;
 import com.belvivia.bba.mvp.presenter.carfriend.PostDetailPresenter;
 import com.belvivia.bba.mvp.view.emojicon.EmojiconsFragment;
 import com.belvivia.bba.mvp.view.group.adapter.GroupDetailImgAdapter;
@@ -584,7 +585,12 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             @Override
             public void onClick(View v) {
                 bottomToTopPop1.dismiss();
-
+                Intent intent = new Intent(PostDetailActivity.this, ForwardActivity.class);
+                intent.putExtra("publishUserName", publishUserName);
+                intent.putExtra("publicUserIntroduction", publicUserIntroduction);
+                intent.putExtra("circlePostBaseId", circlePostBaseId);
+                intent.putExtra("circleGroupId", circleGroupId);
+                startActivity(intent);
             }
         });
         //微信

@@ -35,12 +35,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvivia.bba.BuildConfig;
 import com.belvivia.bba.R;
 import com.belvivia.bba.base.BaseActivity;
 import com.belvivia.bba.bean.alone.ImageToken;
 import com.belvivia.bba.bean.carfriend.PhoneInfoBean;
 import com.belvivia.bba.bean.carfriend.Photobean;
-import com.belvivia.bba.bean.carfriend.PostBean;
+import com.belvivia.bba.bean.carfriend.PostNewBean;
 import com.belvivia.bba.bean.carfriend.QiniuBean;
 import com.belvivia.bba.mvp.contract.carfirend.SendContract;
 import com.belvivia.bba.mvp.presenter.carfriend.SendPresenter;
@@ -169,7 +170,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
 
     private File headFile;
 
-    private List<PostBean.ListBean> listBeans;
+    private List<PostNewBean.CirclePostBaseListBean.ListBean> listBeans;
 
     private List<PictureAndVideoBean> storgeList;
 
@@ -468,7 +469,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
         et_content.setFocusableInTouchMode(true);
         et_content.requestFocus();
 
-        listBeans = (List<PostBean.ListBean>) getIntent().getSerializableExtra("userList");
+        listBeans = (List<PostNewBean.CirclePostBaseListBean.ListBean>) getIntent().getSerializableExtra("userList");
 
         glideUtils = new GlideUtils();
 
@@ -916,7 +917,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
 
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("https://upload-z1.qiniup.com")
+                .url(BuildConfig.UPLOAD_URL)
                 .build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {

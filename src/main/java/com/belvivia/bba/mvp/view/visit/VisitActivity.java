@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.belvivia.bba.BuildConfig;
 import com.belvivia.bba.R;
 import com.belvivia.bba.app.MyApp;
 import com.belvivia.bba.base.BaseActivity;
@@ -833,7 +834,7 @@ public class VisitActivity extends BaseActivity<VisitPresenter> implements Visit
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://upload-z1.qiniup.com")
+                .url(BuildConfig.UPLOAD_URL)
                 .build();
 
         okHttpClient.newCall(request)

@@ -32,7 +32,7 @@ public class CustSiveDialog extends BottomSheetDialog {
      * confirming.
      */
     public  String      string;
-    iOnCLickTextListener iOnCLickTextListener;
+    IOnCLickTextListener iOnCLickTextListener;
 
     private List<com.belvivia.bba.bean.custrecord.RecordTempBean> recordTempBeanList;
 
@@ -95,19 +95,19 @@ public class CustSiveDialog extends BottomSheetDialog {
             @Override
             public void onClick(View v) {
                 if (iOnCLickTextListener != null) {
-                    iOnCLickTextListener.showTest(string);
+                    iOnCLickTextListener.iOnClickText(string);
                 }
                 dismiss();
             }
         });
     }
 
-    public void setiOnCLickTextListener(CustSiveDialog.iOnCLickTextListener iOnCLickTextListener) {
+    public void setiOnCLickTextListener(CustSiveDialog.IOnCLickTextListener iOnCLickTextListener) {
         this.iOnCLickTextListener = iOnCLickTextListener;
     }
 
-    public interface iOnCLickTextListener {
-        void showTest(String txt);
+    public interface IOnCLickTextListener {
+        void iOnClickText(String txt);
     }
 
 

@@ -22,10 +22,11 @@ import com.belvivia.bba.app.Constent;
 import com.belvivia.bba.base.BaseFragment;
 import com.belvivia.bba.bean.main.MineRecordBean;
 import com.belvivia.bba.bean.main.StaffBean;
-import com.belvivia.bba.gen.DaoSessionUtils;
+import com.belvivia.bba.utils.DaoSessionUtils;
 import com.belvivia.bba.mvp.contract.main.MineContract;
 import com.belvivia.bba.mvp.presenter.main.MinePresenter;
 import com.belvivia.bba.mvp.view.bill.UserBillActivity;
+import com.belvivia.bba.mvp.view.preview.PreviewPhotoActivity;
 import com.belvivia.bba.mvp.view.groundpush.GroundPushActivity;
 import com.belvivia.bba.mvp.view.im.controller.TencentIMController;
 import com.belvivia.bba.mvp.view.main.MainActivity;
@@ -34,6 +35,7 @@ import com.belvivia.bba.mvp.view.record.bean.RecordKeyBean;
 import com.belvivia.bba.mvp.view.set.SetContainerActivity;
 import com.belvivia.bba.mvp.view.task.MyTaskActivity;
 import com.belvivia.bba.utils.FileUtils;
+import com.belvivia.bba.utils.GlideManager;
 import com.belvivia.bba.utils.GlideUtils;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.utils.SoundPlayUtils;
@@ -108,6 +110,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @Override
     protected void initView(View mContentView) {
         tv_top.setText(getString(R.string.total_income_the_month));
+        sdv_menu_header.setOnClickListener(v -> startActivity(new Intent(getActivity(), PreviewPhotoActivity.class)
+                .putExtra("path", (String) SharedPreferencesHelper.getInstance().getData("header", ""))));
         refreshMine();
 
         sl_view.setOnRefreshListener(refreshLayout -> {
@@ -202,7 +206,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         // The store fallback carries a leading space, unlike the name and post fallbacks.
         String storeName = StringUtils.isEmpty(staffBean.getStoreBaseName()) ? " -" : staffBean.getStoreBaseName();
         tv_rank.setText(storeName + "-" + postName);
-        GlideUtils glideUtils = new GlideUtils().getInstance();
+        GlideManager glideUtils = new GlideUtils().getInstance();
 
         glideUtils.LoadContextCircleBitmap(getActivity(),
                 StringUtils.getImageUrl(staffBean.getPortrait()), sdv_menu_header, R.mipmap.iv_normal_header);

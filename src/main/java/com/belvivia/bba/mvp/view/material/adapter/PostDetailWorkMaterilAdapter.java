@@ -62,7 +62,7 @@ public class PostDetailWorkMaterilAdapter extends RecyclerView.Adapter<PostDetai
             // bind time.
             holder.nl_img.setiOnClickImage(new NineGridlayout.IOnClickImage() {
                 @Override
-                public void iOnClickImageShow(int j) {
+                public void iOnClickImage(int j) {
                     if (iOnClickPhoto != null) {
                         // Sends the whole step list so the receiver can resolve both the step
                         // index and the image index.

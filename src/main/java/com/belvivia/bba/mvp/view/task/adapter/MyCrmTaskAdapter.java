@@ -1,6 +1,7 @@
 package com.belvivia.bba.mvp.view.task.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -20,6 +21,7 @@ import cn.tseeey.justtext.JustTextView;
 import com.belvivia.bba.R;
 import com.belvivia.bba.bean.task.MapToDoList;
 import com.belvivia.bba.bean.task.SaveTodoBean;
+import com.belvivia.bba.mvp.view.dialog.DialogActivity;
 import com.belvivia.bba.utils.DateUtils;
 import com.belvivia.bba.utils.ScreenUtils;
 import com.belvivia.bba.utils.StringUtils;
@@ -254,8 +256,14 @@ public class MyCrmTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             });
             //详情
+            // An unfinished to-do whose reminder has come due opens as that reminder, which marks
+            // it read before showing it.
+            boolean reminded = viPosition < noList.size() && !StringUtils.isEmpty(remindTime) && !TimeUtils.getNewTimeCompareSize(today, remindTime);
+            String finalContent = content;
             holder.rl_main.setOnClickListener(view -> {
-                if (iOnTaskChange != null) {
+                if (reminded) {
+                    mContext.startActivity(new Intent(mContext, DialogActivity.class).putExtra("content", finalContent).putExtra("id", finalId2));
+                } else if (iOnTaskChange != null) {
                     iOnTaskChange.iOnTaskCheck(finalId2);
                 }
             });

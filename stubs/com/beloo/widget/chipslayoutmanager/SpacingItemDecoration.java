@@ -1,0 +1,29 @@
+// Stand-in for the ChipsLayoutManager library (com.beloo.widget.chipslayoutmanager): space between chips,
+// horizontalSpacing between neighbours in a row and verticalSpacing between rows (in pixels).
+package com.beloo.widget.chipslayoutmanager;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int horizontalSpacing;
+    private final int verticalSpacing;
+
+    public SpacingItemDecoration(int horizontalSpacing, int verticalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        outRect.left = horizontalSpacing / 2;
+        outRect.right = horizontalSpacing - horizontalSpacing / 2;
+        outRect.top = verticalSpacing / 2;
+        outRect.bottom = verticalSpacing - verticalSpacing / 2;
+    }
+}

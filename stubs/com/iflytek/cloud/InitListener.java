@@ -1,0 +1,7 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): told when a recognizer is ready.
+package com.iflytek.cloud;
+
+public interface InitListener {
+    /** code is 0 on success. */
+    void onInit(int code);
+}

@@ -1,0 +1,51 @@
+// Stand-in for TUIKit's ContactItemBean (com.tencent.qcloud.tim.uikit.modules.contact): one
+// contact's profile and relation flags.
+package com.tencent.qcloud.tim.uikit.modules.contact;
+
+public class ContactItemBean {
+    private String id;
+    private String nickname;
+    private String avatarurl;
+    private boolean isFriend;
+    private boolean isBlackList;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatarurl() {
+        return avatarurl;
+    }
+
+    public void setAvatarurl(String avatarurl) {
+        this.avatarurl = avatarurl;
+    }
+
+    public boolean isFriend() {
+        return isFriend;
+    }
+
+    public void setFriend(boolean friend) {
+        isFriend = friend;
+    }
+
+    public boolean isBlackList() {
+        return isBlackList;
+    }
+
+    public void setBlackList(boolean blackList) {
+        isBlackList = blackList;
+    }
+}
