@@ -3,12 +3,10 @@ package com.belvivia.bba.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.converter.PropertyConverter;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -36,7 +34,8 @@ public class MineRecordBeanDao extends AbstractDao<MineRecordBean, Long> {
         public final static Property MList = new Property(2, List.class, "mList", false, "M_LIST");
     }
 
-    private final MListConverter mListConverter = new MListConverter();
+    private final JsonListConverter<RecordKeyBean> mListConverter = new JsonListConverter<>(new TypeToken<List<RecordKeyBean>>() {
+    }.getType());
 
     public MineRecordBeanDao(DaoConfig config) {
         super(config);
@@ -139,19 +138,4 @@ public class MineRecordBeanDao extends AbstractDao<MineRecordBean, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
-    /** Keeps the mList list as its JSON text. */
-    private static class MListConverter implements PropertyConverter<List<RecordKeyBean>, String> {
-        @Override
-        public List<RecordKeyBean> convertToEntityProperty(String databaseValue) {
-            return new Gson().fromJson(databaseValue, new TypeToken<List<RecordKeyBean>>() {
-            }.getType());
-        }
-
-        @Override
-        public String convertToDatabaseValue(List<RecordKeyBean> entityProperty) {
-            return new Gson().toJson(entityProperty);
-        }
-    }
-
 }

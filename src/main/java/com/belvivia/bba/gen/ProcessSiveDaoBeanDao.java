@@ -3,12 +3,10 @@ package com.belvivia.bba.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.converter.PropertyConverter;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -36,7 +34,8 @@ public class ProcessSiveDaoBeanDao extends AbstractDao<ProcessSiveDaoBean, Long>
         public final static Property ProcessSiveBeanList = new Property(2, List.class, "processSiveBeanList", false, "PROCESS_SIVE_BEAN_LIST");
     }
 
-    private final ProcessSiveBeanListConverter processSiveBeanListConverter = new ProcessSiveBeanListConverter();
+    private final JsonListConverter<ProcessSiveBean> processSiveBeanListConverter = new JsonListConverter<>(new TypeToken<List<ProcessSiveBean>>() {
+    }.getType());
 
     public ProcessSiveDaoBeanDao(DaoConfig config) {
         super(config);
@@ -147,19 +146,4 @@ public class ProcessSiveDaoBeanDao extends AbstractDao<ProcessSiveDaoBean, Long>
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
-    /** Keeps the processSiveBeanList list as its JSON text. */
-    private static class ProcessSiveBeanListConverter implements PropertyConverter<List<ProcessSiveBean>, String> {
-        @Override
-        public List<ProcessSiveBean> convertToEntityProperty(String databaseValue) {
-            return new Gson().fromJson(databaseValue, new TypeToken<List<ProcessSiveBean>>() {
-            }.getType());
-        }
-
-        @Override
-        public String convertToDatabaseValue(List<ProcessSiveBean> entityProperty) {
-            return new Gson().toJson(entityProperty);
-        }
-    }
-
 }

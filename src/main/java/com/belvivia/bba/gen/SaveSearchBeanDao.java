@@ -3,12 +3,10 @@ package com.belvivia.bba.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.converter.PropertyConverter;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -35,7 +33,8 @@ public class SaveSearchBeanDao extends AbstractDao<SaveSearchBean, Long> {
         public final static Property MList = new Property(2, List.class, "mList", false, "M_LIST");
     }
 
-    private final MListConverter mListConverter = new MListConverter();
+    private final JsonListConverter<String> mListConverter = new JsonListConverter<>(new TypeToken<List<String>>() {
+    }.getType());
 
     public SaveSearchBeanDao(DaoConfig config) {
         super(config);
@@ -146,19 +145,4 @@ public class SaveSearchBeanDao extends AbstractDao<SaveSearchBean, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
-    /** Keeps the mList list as its JSON text. */
-    private static class MListConverter implements PropertyConverter<List<String>, String> {
-        @Override
-        public List<String> convertToEntityProperty(String databaseValue) {
-            return new Gson().fromJson(databaseValue, new TypeToken<List<String>>() {
-            }.getType());
-        }
-
-        @Override
-        public String convertToDatabaseValue(List<String> entityProperty) {
-            return new Gson().toJson(entityProperty);
-        }
-    }
-
 }

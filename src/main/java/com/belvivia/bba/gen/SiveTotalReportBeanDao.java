@@ -3,12 +3,10 @@ package com.belvivia.bba.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.converter.PropertyConverter;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -36,7 +34,8 @@ public class SiveTotalReportBeanDao extends AbstractDao<SiveTotalReportBean, Lon
         public final static Property ReportBeans = new Property(2, List.class, "reportBeans", false, "REPORT_BEANS");
     }
 
-    private final ReportBeansConverter reportBeansConverter = new ReportBeansConverter();
+    private final JsonListConverter<SiveReportBean> reportBeansConverter = new JsonListConverter<>(new TypeToken<List<SiveReportBean>>() {
+    }.getType());
 
     public SiveTotalReportBeanDao(DaoConfig config) {
         super(config);
@@ -147,19 +146,4 @@ public class SiveTotalReportBeanDao extends AbstractDao<SiveTotalReportBean, Lon
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
-    /** Keeps the reportBeans list as its JSON text. */
-    private static class ReportBeansConverter implements PropertyConverter<List<SiveReportBean>, String> {
-        @Override
-        public List<SiveReportBean> convertToEntityProperty(String databaseValue) {
-            return new Gson().fromJson(databaseValue, new TypeToken<List<SiveReportBean>>() {
-            }.getType());
-        }
-
-        @Override
-        public String convertToDatabaseValue(List<SiveReportBean> entityProperty) {
-            return new Gson().toJson(entityProperty);
-        }
-    }
-
 }
