@@ -98,6 +98,12 @@ public abstract class AppTestCase {
         return next[0];
     }
 
+    /** The SMS code the stand-in issued, once the app has its answer: the countdown runs. */
+    protected String smsCode(Activity activity, String phone) {
+        waitFor("the SMS code", () -> !activity.findViewById(R.id.btn_get_code).isEnabled());
+        return backend.store.lastSmsCode(phone);
+    }
+
     protected static String pref(String key) {
         return (String) SharedPreferencesHelper.getInstance().getData(key, "");
     }

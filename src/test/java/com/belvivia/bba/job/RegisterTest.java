@@ -31,8 +31,7 @@ public class RegisterTest extends AppTestCase {
 
         type(activity, R.id.et_register_phone, "13900000001");
         tap(activity, R.id.btn_get_code);
-        waitFor("the SMS code", () -> backend.store.lastSmsCode("13900000001") != null);
-        type(activity, R.id.et_register_code, backend.store.lastSmsCode("13900000001"));
+        type(activity, R.id.et_register_code, smsCode(activity, "13900000001"));
         type(activity, R.id.et_register_password, "abc123");
         tap(activity, R.id.btn_submit);
 
@@ -69,8 +68,7 @@ public class RegisterTest extends AppTestCase {
         waitFor("the second step", () -> activity.findViewById(R.id.ll_next_register).isShown());
         type(activity, R.id.et_register_phone, "13900000003");
         tap(activity, R.id.btn_get_code);
-        waitFor("the SMS code", () -> backend.store.lastSmsCode("13900000003") != null);
-        String wrong = backend.store.lastSmsCode("13900000003").equals("000000") ? "111111" : "000000";
+        String wrong = smsCode(activity, "13900000003").equals("000000") ? "111111" : "000000";
         type(activity, R.id.et_register_code, wrong);
         type(activity, R.id.et_register_password, "abc123");
         tap(activity, R.id.btn_submit);

@@ -33,8 +33,7 @@ public class ResetPasswordTest extends AppTestCase {
     private void verifyCode(ForgetPasswordActivity activity, String phone, boolean right) {
         type(activity, R.id.et_register_phone, phone);
         tap(activity, R.id.btn_get_code);
-        waitFor("the SMS code", () -> backend.store.lastSmsCode(phone) != null);
-        String code = backend.store.lastSmsCode(phone);
+        String code = smsCode(activity, phone);
         type(activity, R.id.et_login_code, right ? code : code.equals("000000") ? "111111" : "000000");
         tap(activity, R.id.btn_submit);
     }
