@@ -138,7 +138,7 @@ class AccountRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", store.newToken(user));
         data.put("userId", user.userId);
-        data.put("timIdentifier", user.timIdentifier);
+        data.put("timIdentifier", "mechanic_" + user.userId);
         data.put("staffBaseName", user.staffName);
         data.put("staffPortrait", user.portrait);
         return data;
@@ -175,7 +175,6 @@ class AccountRoutes {
             throw new Backend.Refused("图片不存在");
         }
         user.portrait = "localhost:" + Backend.PORT + "/files/" + file.key;
-        user.gender = call.query.get("gender");
         return null;
     }
 
@@ -209,7 +208,7 @@ class AccountRoutes {
         if (given != null && !given.text().equals(key)) {
             throw new Backend.Refused("上传凭证与文件名不符");
         }
-        Store.StoredFile stored = store.addFile(key, file.filename, file.contentType, file.bytes);
+        Store.StoredFile stored = store.addFile(key, file.contentType, file.bytes);
         Map<String, Object> data = new HashMap<>();
         data.put("id", stored.id);
         data.put("key", key);

@@ -9,7 +9,6 @@ class Multipart {
 
     static class Part {
         String name;
-        String filename;
         String contentType;
         byte[] bytes;
 
@@ -44,7 +43,6 @@ class Multipart {
                 String lower = line.toLowerCase();
                 if (lower.startsWith("content-disposition:")) {
                     part.name = attribute(line, "name");
-                    part.filename = attribute(line, "filename");
                 } else if (lower.startsWith("content-type:")) {
                     part.contentType = line.substring(line.indexOf(':') + 1).trim();
                 }

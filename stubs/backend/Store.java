@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +27,7 @@ public class Store {
         public String staffName;
         public String mobile;
         public String password;
-        public String gender;
         public String portrait;
-        public String timIdentifier;
     }
 
     /** A released app version. */
@@ -51,7 +50,6 @@ public class Store {
     public static class StoredFile {
         public int id;
         public String key;
-        public String name;
         public String mime;
         public byte[] bytes;
     }
@@ -67,13 +65,7 @@ public class Store {
     private transient int nextFileId = 1;
 
     public static Store load(File seed) throws IOException {
-        Store store = new Gson().fromJson(Backend.text(seed), Store.class);
-        for (User user : store.users) {
-            if (user.timIdentifier == null) {
-                user.timIdentifier = "mechanic_" + user.userId;
-            }
-        }
-        return store;
+        return new Gson().fromJson(Files.readString(seed.toPath()), Store.class);
     }
 
     public synchronized User userByMobile(String mobile) {
@@ -114,7 +106,6 @@ public class Store {
         user.staffName = staffName;
         user.mobile = mobile;
         user.password = password;
-        user.timIdentifier = "mechanic_" + user.userId;
         users.add(user);
         return user;
     }
@@ -136,11 +127,10 @@ public class Store {
         return code;
     }
 
-    public synchronized StoredFile addFile(String key, String name, String mime, byte[] bytes) {
+    public synchronized StoredFile addFile(String key, String mime, byte[] bytes) {
         StoredFile file = new StoredFile();
         file.id = nextFileId++;
         file.key = key;
-        file.name = name;
         file.mime = mime;
         file.bytes = bytes;
         files.put(key, file);

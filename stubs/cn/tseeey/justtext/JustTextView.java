@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 public class JustTextView extends TextView {
 
-    public JustTextView(Context context) {
-        super(context);
-    }
-
     public JustTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

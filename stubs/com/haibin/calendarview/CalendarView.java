@@ -31,10 +31,6 @@ public class CalendarView extends LinearLayout {
     private OnCalendarSelectListener calendarSelectListener;
     private OnWeekChangeListener weekChangeListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -20,9 +20,4 @@ public class TIMFileElem extends TIMElem {
     public String getFileName() {
         return fileName;
     }
-
-    @Override
-    public TIMElemType getType() {
-        return TIMElemType.File;
-    }
 }

@@ -114,12 +114,10 @@ public class TIMFriendshipManager {
             }
             if (identifiers != null) {
                 for (String id : identifiers) {
-                    if (TextUtils.isEmpty(id)) {
-                        result.add(new TIMFriendResult(id, TIMManager.ERR_INVALID_PARAMETERS));
-                    } else {
+                    if (!TextUtils.isEmpty(id)) {
                         if (add) blocked.add(id); else blocked.remove(id);
-                        result.add(new TIMFriendResult(id, 0));
                     }
+                    result.add(new TIMFriendResult());
                 }
             }
         }

@@ -12,9 +12,4 @@ public class TIMImageElem extends TIMElem {
     public String getPath() {
         return path;
     }
-
-    @Override
-    public TIMElemType getType() {
-        return TIMElemType.Image;
-    }
 }

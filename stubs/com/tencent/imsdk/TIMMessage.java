@@ -43,10 +43,6 @@ public class TIMMessage {
         return time;
     }
 
-    public String getMsgId() {
-        return String.valueOf(seq);
-    }
-
     /** The logged-in account's conversation that holds this message. */
     public TIMConversation getConversation() {
         if (type == TIMConversationType.Group) {

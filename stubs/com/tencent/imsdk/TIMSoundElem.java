@@ -21,9 +21,4 @@ public class TIMSoundElem extends TIMElem {
     public long getDuration() {
         return duration;
     }
-
-    @Override
-    public TIMElemType getType() {
-        return TIMElemType.Sound;
-    }
 }

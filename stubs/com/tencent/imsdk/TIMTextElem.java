@@ -11,9 +11,4 @@ public class TIMTextElem extends TIMElem {
     public String getText() {
         return text;
     }
-
-    @Override
-    public TIMElemType getType() {
-        return TIMElemType.Text;
-    }
 }

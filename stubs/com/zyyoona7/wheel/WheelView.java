@@ -50,10 +50,6 @@ public class WheelView<T> extends View {
     private float playVolume = 1f;
     private int lastMiddlePosition;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setTextAlign(Paint.Align.CENTER);

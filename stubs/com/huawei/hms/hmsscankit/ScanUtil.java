@@ -26,10 +26,9 @@ public final class ScanUtil {
         if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             throw new WriterException("nothing to encode or no room for the code");
         }
-        HmsBuildBitmapOption option = options != null ? options : new HmsBuildBitmapOption.Creator().create();
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.MARGIN, option.getMargin());
+        hints.put(EncodeHintType.MARGIN, options.getMargin());
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
@@ -39,7 +38,7 @@ public final class ScanUtil {
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? option.getBitmapColor() : option.getBackgroundColor();
+                pixels[y * width + x] = matrix.get(x, y) ? options.getBitmapColor() : options.getBackgroundColor();
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -1,21 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.friendship): the outcome for one id of a
-// friend/blacklist change (code 0 = done).
+// friend/blacklist change; the app reads nothing from it.
 package com.tencent.imsdk.friendship;
 
 public class TIMFriendResult {
-    private final String identifier;
-    private final int resultCode;
-
-    public TIMFriendResult(String identifier, int resultCode) {
-        this.identifier = identifier;
-        this.resultCode = resultCode;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
 }

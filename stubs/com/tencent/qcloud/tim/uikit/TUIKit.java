@@ -31,39 +31,29 @@ public class TUIKit {
         }
     };
 
-    /** Called once from the Application; the context is kept for toasts and the views. */
+    /** Called once from the Application; the context is kept for toasts. */
     public static void init(Context context, int sdkAppID) {
         appContext = context.getApplicationContext();
-        TIMManager.getInstance().addMessageListener(messageForwarder);
     }
 
-    /** The application context given to init (or taken from the first kit view). */
+    /** The application context given to init. */
     public static Context getAppContext() {
         return appContext;
     }
 
-    /** Lets a kit view supply the context when init was not called. */
-    public static void attachContext(Context context) {
-        if (appContext == null && context != null) appContext = context.getApplicationContext();
-    }
-
+    /** Logs in and takes up the kit: new messages reach the IM event listeners from here on. */
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {
         TIMManager.getInstance().addMessageListener(messageForwarder);
-        TIMManager.getInstance().login(userid, usersig, new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.onError(MODULE, code, desc);
-            }
-
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.onSuccess(null);
-            }
-        });
+        TIMManager.getInstance().login(userid, usersig, toTIM(callback));
     }
 
     public static void logout(final IUIKitCallBack callback) {
-        TIMManager.getInstance().logout(new TIMCallBack() {
+        TIMManager.getInstance().logout(toTIM(callback));
+    }
+
+    /** Hands an IM SDK result on to a kit callback. */
+    private static TIMCallBack toTIM(final IUIKitCallBack callback) {
+        return new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 if (callback != null) callback.onError(MODULE, code, desc);
@@ -73,7 +63,7 @@ public class TUIKit {
             public void onSuccess() {
                 if (callback != null) callback.onSuccess(null);
             }
-        });
+        };
     }
 
     /** Drops the kit's listeners; a later login takes the kit up again. */
@@ -83,7 +73,6 @@ public class TUIKit {
     }
 
     public static void addIMEventListener(IMEventListener listener) {
-        TIMManager.getInstance().addMessageListener(messageForwarder);
         if (listener != null && !imEventListeners.contains(listener)) {
             imEventListeners.add(listener);
         }

@@ -13,8 +13,4 @@ public class DeleteFriends {
     public int getSum() {
         return sum;
     }
-
-    public void setSum(int sum) {
-        this.sum = sum;
-    }
 }

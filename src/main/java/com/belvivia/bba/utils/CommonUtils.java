@@ -15,10 +15,7 @@ public class CommonUtils {
      * Hides the soft keyboard from the window that view belongs to.
      */
     public static void hideSoftInput(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        StringUtils.hideSoftInput(view);
     }
 
     /**

@@ -122,10 +122,6 @@ public class SwipeItemLayout extends ViewGroup {
         return offset > 0;
     }
 
-    public void open() {
-        settleTo(menuWidth);
-    }
-
     public void close() {
         settleTo(0);
     }

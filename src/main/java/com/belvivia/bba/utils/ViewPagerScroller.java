@@ -1,7 +1,6 @@
 package com.belvivia.bba.utils;
 
 import android.content.Context;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,10 +16,6 @@ public class ViewPagerScroller extends Scroller {
 
     public ViewPagerScroller(Context context) {
         super(context);
-    }
-
-    public ViewPagerScroller(Context context, Interpolator interpolator) {
-        super(context, interpolator);
     }
 
     public void setScrollDuration(int duration) {

@@ -61,11 +61,7 @@ public class BottomCrmDialog extends BottomSheetDialog implements View.OnClickLi
     }
 
     public BottomCrmDialog(@NonNull Context context) {
-        this(context, R.style.dialog);
-    }
-
-    public BottomCrmDialog(@NonNull Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, R.style.dialog);
         this.mContext = context;
     }
 

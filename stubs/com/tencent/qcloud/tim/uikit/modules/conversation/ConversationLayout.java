@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
 import java.util.List;
@@ -29,13 +28,8 @@ public class ConversationLayout extends LinearLayout {
         }
     };
 
-    public ConversationLayout(Context context) {
-        this(context, null);
-    }
-
     public ConversationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TUIKit.attachContext(context);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
         titleBar = new TitleBarLayout(context);
@@ -50,7 +44,6 @@ public class ConversationLayout extends LinearLayout {
     /** Loads the conversations and keeps them current while the layout is attached. */
     public void initDefault() {
         conversationList.refresh();
-        if (isAttachedToWindow()) TIMManager.getInstance().addMessageListener(refresher);
     }
 
     public ConversationListLayout getConversationList() {

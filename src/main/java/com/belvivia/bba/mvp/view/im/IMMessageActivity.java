@@ -139,7 +139,7 @@ public class IMMessageActivity extends BaseActivity<IMMessagePresenter> implemen
         mTitleBar.setRightIcon(R.mipmap.user_chat_more);
         mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
         mTitleBar.setOnLeftClickListener(view -> finish());
-        // Only C2C chats open the profile screen; for groups the right icon does nothing.
+        // C2C chats open the profile screen; group chats open the group screen.
         if (mChatInfo.getType() == TIMConversationType.C2C) {
             mTitleBar.setOnRightClickListener(view -> {
                 //进入资料界面

@@ -30,7 +30,7 @@ public class ShowImageActivity extends BaseActivity<BasePresenter> {
         iv_image.setTransitionName("share");
         String uri = getIntent().getStringExtra("uri");
         Object source = uri;
-        if (!StringUtils.isEmpty(uri) && !uri.startsWith("/") && !uri.startsWith("http")
+        if (!StringUtils.isEmpty(uri) && !uri.startsWith("/")
                 && !uri.startsWith("content:") && !uri.startsWith("file:")) {
             source = StringUtils.getImageUrl(uri);
         }

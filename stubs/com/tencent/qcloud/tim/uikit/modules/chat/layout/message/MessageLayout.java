@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -28,36 +27,18 @@ public class MessageLayout extends RecyclerView {
         void onUserLeftIconClick(View view, int position, MessageInfo messageInfo);
     }
 
-    private int chatContextFontSize = 16;
-    private OnItemClickListener onItemClickListener;
-
     public MessageLayout(Context context) {
-        this(context, null);
-    }
-
-    public MessageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setLayoutManager(new LinearLayoutManager(context));
         setBackgroundColor(Color.parseColor("#F0F0F0"));
     }
 
-    @Override
-    public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter);
-        if (adapter instanceof MessageListAdapter) {
-            ((MessageListAdapter) adapter).setTextSize(chatContextFontSize);
-            ((MessageListAdapter) adapter).setOnItemClickListener(onItemClickListener);
-        }
-    }
-
     /** Text size (sp) of the message bubbles. */
     public void setChatContextFontSize(int size) {
-        chatContextFontSize = size;
         if (getAdapter() instanceof MessageListAdapter) ((MessageListAdapter) getAdapter()).setTextSize(size);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
         if (getAdapter() instanceof MessageListAdapter) ((MessageListAdapter) getAdapter()).setOnItemClickListener(listener);
     }
 
