@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -58,7 +60,7 @@ public class Store {
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
 
-    public final transient Map<String, Sms> sms = new ConcurrentHashMap<>();
+    public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
     public final transient Map<String, Integer> tokens = new ConcurrentHashMap<>();
     public final transient Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     private final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();
@@ -119,9 +121,11 @@ public class Store {
     /** The code last issued to this phone, as the stand-in logged it. */
     public String lastSmsCode(String mobile) {
         String code = null;
-        for (Sms s : sms.values()) {
-            if (s.mobile.equals(mobile)) {
-                code = s.code;
+        synchronized (sms) {
+            for (Sms s : sms.values()) {
+                if (s.mobile.equals(mobile)) {
+                    code = s.code;
+                }
             }
         }
         return code;
