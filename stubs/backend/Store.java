@@ -56,6 +56,24 @@ public class Store {
         public byte[] bytes;
     }
 
+    // CRM and tasks (issue 10)
+
+    /** A to-do of a staff member, optionally about a car owner; remindTime "yyyy-MM-dd HH:mm:ss". */
+    public static class ToDo {
+        public int id;
+        public int userId;
+        public String content;
+        public String remindTime;
+        /** NONTH, LEVEL_MI or LEVEL_HI */
+        public String priorityLevel;
+        public int carOwnerUserId;
+        public boolean completed;
+        public boolean read;
+        public String mgtCreate;
+    }
+
+    public List<ToDo> todos = new ArrayList<>();
+
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
