@@ -72,7 +72,39 @@ public class Store {
         public String mgtCreate;
     }
 
+    /** A mileage or car-age range of the CRM filter: value "min-max" (km or years, max exclusive). */
+    public static class CarRange {
+        public String label;
+        public String value;
+    }
+
+    /** A phrase of the visit assistant. */
+    public static class WordsTemplet {
+        public String name;
+        public String content;
+    }
+
+    /** A visit to a car owner by a staff member: by phone (with its status) or by WeChat (with pictures). */
+    public static class Visit {
+        public int id;
+        public int carOwnerUserId;
+        public int userId;
+        /** MOBILE or WECHAT */
+        public String visitType;
+        /** BUSY, HANG_UP or CONNECT */
+        public String visitStatus;
+        public String content;
+        public String contentDatetime;
+        public String arriveAspiration;
+        public boolean defeat;
+        public List<Integer> wechatResourceIdList;
+    }
+
     public List<ToDo> todos = new ArrayList<>();
+    public List<CarRange> carMileRanges = new ArrayList<>();
+    public List<CarRange> carAgeRanges = new ArrayList<>();
+    public List<WordsTemplet> wordsTemplets = new ArrayList<>();
+    public List<Visit> visits = new ArrayList<>();
 
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
