@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -59,6 +62,192 @@ public class Store {
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
+
+    // core records: car owners, cars, brands, work orders, receptions, appointments
+    // Days are offsets from the day the server starts (0 today, 1 tomorrow), times minutes after
+    // midnight; at() turns them into the server's dates when answering.
+
+    /** A customer of the shop. */
+    public static class Owner {
+        public int id;
+        public String name;
+        public String mobile;
+        /** MALE or FEMALE. */
+        public String sex;
+        public String portrait;
+        /** The owner's chat account. */
+        public String timIdentifier;
+        /** Staff ids of those who follow this owner. */
+        public List<Integer> staffIds = new ArrayList<>();
+    }
+
+    /** An owner's car. */
+    public static class Car {
+        public int id;
+        public int ownerId;
+        public String carNum;
+        public String vin;
+        public int brandId;
+        public int seriesId;
+        /** The style, which is also the car type (carTypeId) that colours are asked by. */
+        public int styleId;
+        /** A colour value of its style. */
+        public String color;
+        public int mileage;
+        /** Kilometres a year. */
+        public int perMiles;
+        /** yyyy-MM. */
+        public String productionDate;
+        public String engineModel;
+        public String chassisModel;
+        public String gearBoxModel;
+        public String imgUrl;
+        /** Day the insurance ends, null when unknown. */
+        public Integer expiryDay;
+    }
+
+    public static class Brand {
+        public int id;
+        public String name;
+        public List<Series> series = new ArrayList<>();
+    }
+
+    public static class Series {
+        public int id;
+        public String name;
+        public List<Style> styles = new ArrayList<>();
+    }
+
+    /** A model year of a series, with the properties a car of it can have and its colours. */
+    public static class Style {
+        public int id;
+        public String name;
+        public List<String> engineModels = new ArrayList<>();
+        public List<String> chassisModels = new ArrayList<>();
+        public List<String> gearBoxModels = new ArrayList<>();
+        public List<Colour> colors = new ArrayList<>();
+    }
+
+    public static class Colour {
+        public String label;
+        public String value;
+        public String rgb;
+    }
+
+    /** A work order (work base): DETECTION (inspection) or MAINTAIN; status 0 new, 1 working, 2 done. */
+    public static class WorkOrder {
+        public int id;
+        public int receiveId;
+        public int carId;
+        public String category;
+        public int status;
+        public int day;
+        public int planStart;
+        public int planComplete;
+        /** Actual times, null until started / completed. */
+        public Integer started;
+        public Integer completed;
+        public List<Integer> staffIds = new ArrayList<>();
+        public List<Service> services = new ArrayList<>();
+    }
+
+    public static class Service {
+        public String sn;
+        public String name;
+        public List<String> technicSns = new ArrayList<>();
+    }
+
+    /** A reception (receive base): a car received at the shop, by a staff member. */
+    public static class Reception {
+        public int id;
+        public String carNum;
+        /** 0 until the car's data is saved. */
+        public int carId;
+        public int staffId;
+        public int day;
+        public int minute;
+        /** True once the car has left; an open reception is an open order for its plate. */
+        public boolean closed;
+    }
+
+    /** A booked visit to the shop. */
+    public static class AppointmentClue {
+        public int id;
+        public int ownerId;
+        public int carId;
+        public int staffId;
+        public int day;
+        public int start;
+        public int end;
+        /** UNARRIVE, ARRIVE, BREAKAPPOINTMENT or CANCEL. */
+        public String status;
+        /** SERVICE or EXPERIENCE. */
+        public String type;
+        public String serviceCategoryName;
+    }
+
+    /** One of the shop's daily booking slots; full once `capacity` clues of a day take it. */
+    public static class AppointSlot {
+        public String start;
+        public String end;
+        public int capacity;
+    }
+
+    public List<Owner> owners = new ArrayList<>();
+    public List<Car> cars = new ArrayList<>();
+    public List<Brand> carBrands = new ArrayList<>();
+    public List<WorkOrder> workOrders = new ArrayList<>();
+    public List<Reception> receptions = new ArrayList<>();
+    public List<AppointmentClue> appointmentClues = new ArrayList<>();
+    public List<AppointSlot> appointSlots = new ArrayList<>();
+    /** The day the server started: day 0 of the records. */
+    public final transient LocalDate today = LocalDate.now();
+
+    /** yyyy-MM-dd HH:mm:ss of a day offset and a minute of that day. */
+    public String at(int day, int minute) {
+        return today.plusDays(day).atTime(minute / 60, minute % 60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** The day offset of a yyyy-MM-dd date (or of the date part of a longer one). */
+    public int dayOf(String date) {
+        return (int) ChronoUnit.DAYS.between(today, LocalDate.parse(date.substring(0, 10)));
+    }
+
+    public synchronized Owner owner(int id) {
+        return owners.stream().filter(o -> o.id == id).findFirst().orElse(null);
+    }
+
+    public synchronized Car car(int id) {
+        return cars.stream().filter(c -> c.id == id).findFirst().orElse(null);
+    }
+
+    public synchronized Car carByNum(String carNum) {
+        return cars.stream().filter(c -> c.carNum.equalsIgnoreCase(carNum)).findFirst().orElse(null);
+    }
+
+    public synchronized Brand brand(int id) {
+        return carBrands.stream().filter(b -> b.id == id).findFirst().orElse(null);
+    }
+
+    /** The series of that id in any brand, or null. */
+    public synchronized Series series(int id) {
+        return carBrands.stream().flatMap(b -> b.series.stream()).filter(s -> s.id == id).findFirst().orElse(null);
+    }
+
+    /** The style of that id in any series, or null. */
+    public synchronized Style style(int id) {
+        return carBrands.stream().flatMap(b -> b.series.stream()).flatMap(s -> s.styles.stream())
+                .filter(s -> s.id == id).findFirst().orElse(null);
+    }
+
+    public synchronized Staff staffMember(int staffId) {
+        return staff.stream().filter(s -> s.staffId == staffId).findFirst().orElse(null);
+    }
+
+    /** The next free id of a list of records. */
+    public static <T> int nextId(List<T> records, java.util.function.ToIntFunction<T> id) {
+        return records.stream().mapToInt(id).max().orElse(0) + 1;
+    }
 
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
     public final transient Map<String, Integer> tokens = new ConcurrentHashMap<>();
