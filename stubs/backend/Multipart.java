@@ -9,6 +9,7 @@ class Multipart {
 
     static class Part {
         String name;
+        String fileName;
         String contentType;
         byte[] bytes;
 
@@ -43,6 +44,7 @@ class Multipart {
                 String lower = line.toLowerCase();
                 if (lower.startsWith("content-disposition:")) {
                     part.name = attribute(line, "name");
+                    part.fileName = attribute(line, "filename");
                 } else if (lower.startsWith("content-type:")) {
                     part.contentType = line.substring(line.indexOf(':') + 1).trim();
                 }

@@ -71,6 +71,8 @@ public class Store {
     public static class Owner {
         public int id;
         public String name;
+        /** The surname the staff address the owner by; the first character of name when unset. */
+        public String firstName;
         public String mobile;
         /** MALE or FEMALE. */
         public String sex;
@@ -102,6 +104,8 @@ public class Store {
         public String chassisModel;
         public String gearBoxModel;
         public String imgUrl;
+        /** File name of a photo showing its plate and VIN, which the recognition stand-in knows. */
+        public String photo;
         /** Day the insurance ends, null when unknown. */
         public Integer expiryDay;
     }
