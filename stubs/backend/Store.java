@@ -73,6 +73,9 @@ public class Store {
         public boolean completed;
         public boolean read;
         public String mgtCreate;
+        /** In the seed: the reminder as a day offset and a minute of that day. */
+        public Integer remindDay;
+        public int remindMinute;
     }
 
     /** A mileage or car-age range of the CRM filter: value "min-max" (km or years, max exclusive). */
@@ -131,6 +134,12 @@ public class Store {
         public String timIdentifier;
         /** Staff ids of those who follow this owner. */
         public List<Integer> staffIds = new ArrayList<>();
+        // CRM (issue 10): staff ids of those who starred / pinned the owner; the day the owner's
+        // equity ends and the day of the last contact before any visit recorded here (null: none)
+        public List<Integer> starredBy = new ArrayList<>();
+        public List<Integer> pinnedBy = new ArrayList<>();
+        public Integer equityDay;
+        public Integer contactDay;
     }
 
     /** An owner's car. */
@@ -158,6 +167,8 @@ public class Store {
         public String photo;
         /** Day the insurance ends, null when unknown. */
         public Integer expiryDay;
+        /** CRM (issue 10): staff ids of those who pinned the car. */
+        public List<Integer> pinnedBy = new ArrayList<>();
     }
 
     public static class Brand {

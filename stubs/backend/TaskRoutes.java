@@ -22,6 +22,15 @@ class TaskRoutes {
     TaskRoutes(Store store, CrmRoutes crm) {
         this.store = store;
         this.crm = crm;
+        // the seed gives reminders as a day offset and a minute of that day
+        for (Store.ToDo todo : store.todos) {
+            if (todo.remindDay != null) {
+                todo.remindTime = store.at(todo.remindDay, todo.remindMinute);
+            }
+            if (todo.mgtCreate == null) {
+                todo.mgtCreate = store.at(-1, 540);
+            }
+        }
     }
 
     void register(Backend backend) {
@@ -153,12 +162,12 @@ class TaskRoutes {
         Store.User user = store.signedIn(call.token());
         String keyword = call.query.getOrDefault("keyWord", "");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Store.CarOwner owner : crm.followed(user)) {
+        for (Store.Owner owner : crm.followed(user)) {
             if (crm.matches(owner, keyword)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", owner.id);
                 row.put("name", owner.name);
-                row.put("firstName", owner.name.substring(0, 1));
+                row.put("firstName", CrmRoutes.firstName(owner));
                 row.put("mobile", owner.mobile);
                 row.put("imgUrl", owner.portrait);
                 row.put("carNumList", crm.plates(owner.id));
