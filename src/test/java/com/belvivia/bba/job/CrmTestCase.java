@@ -1,5 +1,8 @@
 package com.belvivia.bba.job;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.mvp.view.main.fragment.CRMFragment;
 import com.belvivia.bba.mvp.view.main.fragment.CrmVpFragment;
+import com.belvivia.bba.mvp.view.main.fragment.MineFragment;
+import com.belvivia.bba.mvp.view.task.MyTaskActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
@@ -41,6 +46,22 @@ public abstract class CrmTestCase extends AppTestCase {
         tap(main, R.id.rl_crm);
         waitFor("both lists", () -> rows(list(main, 0)).size() > 0 && rows(list(main, 1)).size() > 0);
         return main;
+    }
+
+    /** My task list as Mine → 待办事项 opens it, loaded. */
+    protected MyTaskActivity openMyTasks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.rl_mine);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                fragment.getView().findViewById(R.id.ll_five).performClick();
+            }
+        }
+        Intent intent = started(main);
+        assertEquals(MyTaskActivity.class.getName(), intent.getComponent().getClassName());
+        MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class, intent).setup().get();
+        waitFor("the to-dos", () -> !tasks.findViewById(R.id.pb_bar).isShown() && rows(tasks.findViewById(R.id.rlv_task)).size() > 0);
+        return tasks;
     }
 
     protected static CRMFragment crm(MainActivity main) {
