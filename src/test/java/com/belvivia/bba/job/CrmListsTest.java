@@ -86,4 +86,17 @@ public class CrmListsTest extends CrmTestCase {
         row(owners, "吴静").findViewById(R.id.rl_cy_zd).performClick();
         waitFor("the pinned owner first", () -> rows(owners).get(0).contains("吴静"));
     }
+
+    @Test
+    public void sortsOwnersByTheirLastContactBothWays() {
+        MainActivity main = openCrm();
+        tabs(main).getTabAt(1).select();
+        RecyclerView owners = list(main, 1);
+        crm(main).getView().findViewById(R.id.tv_talk_time).performClick(); // 沟通时间, ascending
+        waitFor("the longest uncontacted first", () -> rows(owners).get(0).contains("刘芳")
+                && rows(owners).get(1).contains("陈明") && rows(owners).get(3).contains("赵磊"));
+        crm(main).getView().findViewById(R.id.tv_talk_time).performClick(); // descending
+        waitFor("the latest contacted first", () -> rows(owners).get(0).contains("吴静")
+                && rows(owners).get(1).contains("陈明") && rows(owners).get(3).contains("赵磊"));
+    }
 }

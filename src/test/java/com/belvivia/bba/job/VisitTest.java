@@ -1,9 +1,17 @@
 package com.belvivia.bba.job;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,11 +27,16 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.Store;
 
-/** Job 19: visiting a car owner by phone, then the offer of a to-do for them. */
+/** Job 19: visiting a car owner by phone or WeChat, then the offer of a to-do for them. */
 public class VisitTest extends CrmTestCase {
 
     @Before
@@ -39,12 +52,17 @@ public class VisitTest extends CrmTestCase {
         return visit;
     }
 
-    @Test
-    public void aConnectedPhoneVisitIsStoredCountedAndOffersATodo() {
+    /** CRM → 用户 → swipe an owner's row → 拜访: the screen it opens. */
+    private Intent visitFromCrm(String owner) {
         MainActivity main = openCrm();
         ((TabLayout) crm(main).getView().findViewById(R.id.tb_bar)).getTabAt(1).select();
-        row(list(main, 1), "刘芳").findViewById(R.id.rl_visit).performClick(); // swipe → 拜访
-        Intent opened = started(main);
+        row(list(main, 1), owner).findViewById(R.id.rl_visit).performClick();
+        return started(main);
+    }
+
+    @Test
+    public void aConnectedPhoneVisitIsStoredCountedAndOffersATodo() {
+        Intent opened = visitFromCrm("刘芳");
         VisitActivity visit = openVisit(opened, 0);
 
         tap(visit, R.id.tv_meth_phone);
@@ -96,5 +114,44 @@ public class VisitTest extends CrmTestCase {
         assertEquals(201, saved.carOwnerUserId);
         assertEquals("BUSY", saved.visitStatus);
         openVisit(new Intent(visit, VisitActivity.class).putExtra("visit", visit.getIntent().getSerializableExtra("visit")), 0);
+    }
+
+    @Test
+    public void aWeChatVisitIsStoredWithItsPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VisitActivity visit = openVisit(visitFromCrm("陈明"), 0);
+        tap(visit, R.id.tv_meth_wx);
+        settle(100);
+        GridView pictures = visit.findViewById(R.id.gv_pic);
+        pictures.getChildAt(0).findViewById(R.id.iv_image).performClick(); // add a picture
+        ShadowActivity.IntentForResult album = shadowOf(visit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(visit).getNextStartedActivity();
+        // the gallery's row of a picture this test made
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.MediaColumns.DISPLAY_NAME, "chat.jpg");
+        picture.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
+        Uri uri = visit.getContentResolver().insert(MediaStore.Files.getContentUri("external"), picture);
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 7, 8, 9};
+        try (Cursor cursor = visit.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), bytes);
+        }
+        shadowOf(visit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
+
+        GridView intentions = visit.findViewById(R.id.gv_idea);
+        intentions.performItemClick(intentions.getChildAt(1), 1, 1); // 一个月内
+        type(visit, R.id.et_input, "发了保养套餐的图片");
+        tap(visit, R.id.tv_btn);
+
+        assertEquals(DialogStyleActivity.class.getName(), started(visit).getComponent().getClassName());
+        Store.Visit saved = backend.store.visits.get(0);
+        assertEquals("WECHAT", saved.visitType);
+        assertEquals(201, saved.carOwnerUserId);
+        assertEquals("ONE_MONTH", saved.arriveAspiration);
+        assertEquals(1, saved.wechatResourceIdList.size());
+        assertArrayEquals(bytes, backend.store.fileById(saved.wechatResourceIdList.get(0)).bytes);
     }
 }

@@ -388,9 +388,9 @@ public class CrmVpFragment  extends BaseFragment<CrmVpPresenter> implements CrmV
         }else if (isstoreDate==2){
             bean.setOrderBy("COMPLETE_MGT_DESC");
         }else if (isstoreDate==3){
-            bean.setOrderBy("OPERATE_MGT_MODIFIED_ASC");
-        }else if (isstoreDate==4){
             bean.setOrderBy("OPERATE_MGT_MODIFIED_DESC");
+        }else if (isstoreDate==4){
+            bean.setOrderBy("OPERATE_MGT_MODIFIED_ASC");
         }
 
         // An empty keyword is not written, so a keyword already on a reused bean stays in effect.
