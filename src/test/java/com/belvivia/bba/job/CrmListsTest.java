@@ -37,6 +37,9 @@ public class CrmListsTest extends CrmTestCase {
         assertEquals(4, owners.size());
         assertTrue(String.join("", owners).contains("陈明（13900000201）"));
         assertTrue("another staff member's owner is not listed", !String.join("", owners).contains("孙丽"));
+
+        crm(main).getView().findViewById(R.id.iv_change).performClick(); // list style
+        waitFor("the cars as a list", () -> String.join("", rows(list(main, 0))).contains("沪H99001") && rows(list(main, 0)).size() == 5);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -64,6 +66,12 @@ public class VisitTest extends CrmTestCase {
     public void aConnectedPhoneVisitIsStoredCountedAndOffersATodo() {
         Intent opened = visitFromCrm("刘芳");
         VisitActivity visit = openVisit(opened, 0);
+
+        tap(visit, R.id.tv_call_help); // 问题小助手
+        Dialog assistant = ShadowDialog.getLatestDialog();
+        waitFor("the phrases", () -> rows(assistant.findViewById(R.id.little_views_rl)).size() == 3);
+        assertTrue(rows(assistant.findViewById(R.id.little_views_rl)).get(1).startsWith("保养提醒|"));
+        assistant.dismiss();
 
         tap(visit, R.id.tv_meth_phone);
         tap(visit, R.id.cm_three); // 已接通
