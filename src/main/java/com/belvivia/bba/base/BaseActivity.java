@@ -18,6 +18,7 @@ import com.belvivia.bba.utils.ToastUtils;
 import com.belvivia.bba.widget.LoadingDialog;
 import com.gw.swipeback.SwipeBackLayout;
 import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
@@ -112,7 +113,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     @Override
     public <T> LifecycleTransformer<T> bindToLife() {
-        return bindToLifecycle();
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override

@@ -82,10 +82,9 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
         }
         startNum = new ArrayList<>();
         if (!StringUtils.isEmpty(startData)) {
-            // With three wheels, "a.bc" is split into a, b and c. The part after the dot needs at
-            // least two digits.
+            // With three wheels, "a.bc" is split into a, b and c; "a.b" counts as "a.b0".
             if (startData.contains(".") && number == 3) {
-                String[] split = startData.split("\\.");
+                String[] split = (startData + "0").split("\\.");
                 String substring = split[1].substring(0, 1);
                 String substring1 = split[1].substring(1, 2);
                 startNum.add(split[0]);
@@ -233,9 +232,6 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
 
     public void setiOnItemCameraClick(IOpenNumberClick iOnItemCameraClick) {
         this.iOnItemCameraClick = iOnItemCameraClick;
-        if (iOnItemCameraClick instanceof OnClickAdapter) {
-            ((OnClickAdapter) iOnItemCameraClick).window = this;
-        }
     }
 
     @Override
@@ -273,31 +269,6 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
 
         void iOpenCancelListener();
 
-    }
-
-    /**
-     * Affirm-only listener: onClick gets the picked number, as a whole number (allNum) and as the
-     * text getNumArr gives (content). Showing, hiding and cancelling are left to the caller.
-     */
-    public abstract static class OnClickAdapter implements IOpenNumberClick {
-        NumberPickerPopWindow window;
-
-        public abstract void onClick(int allNum, String content);
-
-        @Override
-        public void iOnShowView(boolean isShowView) {
-        }
-
-        @Override
-        public void iOpenAffirmListener() {
-            String content = window == null ? "" : window.getNumArr();
-            // A picked decimal such as "3.45" counts as 3.
-            onClick(StringUtils.isEmpty(content) ? 0 : (int) Double.parseDouble(content), content);
-        }
-
-        @Override
-        public void iOpenCancelListener() {
-        }
     }
 
 }

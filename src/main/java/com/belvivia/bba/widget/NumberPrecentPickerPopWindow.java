@@ -161,15 +161,13 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
     }
 
     /**
-     * On affirm both methods get the item shown on the wheel, as a whole number and as text, with
-     * the title; a caller overrides the one it needs.
+     * On affirm the item shown on the wheel goes to onItemCameraClick as text, with the title.
      */
     public void setiOnItemCameraClick(IOnItemCameraClick itemClick) {
         setiOnItemCameraClick(new OnClickAdapter() {
             @Override
             public void onClick(int content) {
                 String value = String.valueOf(wv_view.getSelectedItemData());
-                itemClick.onGoodsItemDelClick(content, tv_num_picker.getText().toString());
                 itemClick.onItemCameraClick(value, tv_num_picker.getText().toString());
             }
         });
@@ -216,9 +214,6 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
     }
 
     public interface IOnItemCameraClick {
-        default void onGoodsItemDelClick(int val, String unit) {
-        }
-
         default void onItemCameraClick(String value, String title) {
         }
     }

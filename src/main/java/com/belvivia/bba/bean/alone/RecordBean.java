@@ -1,5 +1,7 @@
 package com.belvivia.bba.bean.alone;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -39,5 +41,10 @@ public class RecordBean implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }

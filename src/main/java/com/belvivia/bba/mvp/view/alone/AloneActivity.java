@@ -536,30 +536,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
             case R.id.btn_submit:
                 PointDialog pointDialog2 = new PointDialog(this, "", "" + getString(R.string.is_submit_data), "" + getString(R.string.cancel_info), "" + getString(R.string.affirm_info));
                 pointDialog2.show();
-                pointDialog2.setiBtnClick(new PointDialog.IBtnClick() {
-                    @Override
-                    public void iBtnAffirmClick() {
-                        if (mPresenter != null) {
-                            // The counters and contentList are cleared before the polling runnable
-                            // is posted. This keeps counts left over from an earlier attempt from
-                            // satisfying or blocking the completion check.
-                            evaluaNum = 0;
-                            evaluaAlreadyNum = 0;
-                            rl_pop.setVisibility(View.GONE);
-                            contentList.clear();
-                            imageNoticeDialog = new ImageNoticeDialog(AloneActivity.this, "" + getString(R.string.loading), R.drawable.loading);
-                            imageNoticeDialog.show();
-                            // post rather than a direct call, so the loading dialog is shown
-                            // before the first completion check runs.
-                            handler.post(runnable);
-                        }
-                    }
-
-
-                    @Override
-                    public void iBtnCancelClick() {
-                    }
-                });
+                pointDialog2.setiBtnClick(new AloneActivity$2(this));
                 break;
             case R.id.iv_cancel:
                 SharedPreferencesHelper.getInstance().saveData("isShowAlone", true);
@@ -783,7 +760,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                         // result coming back can be attached to the system whose
                                         // grid was tapped.
                                         titleIndex = cameraAll;
-                                        AloneActivity.this.startActivity(new Intent(AloneActivity.this, CameraPhotoActivity.class));
+                                        AloneActivity.this.startActivity(new Intent(AloneActivity.this, CameraPhotoActivity.class).putExtra("tagId", quesSystemId));
                                         AloneActivity.this.overridePendingTransition(R.anim.activity_top_enter, 0);
                                     }
                                 }
@@ -974,27 +951,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(v, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean1.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean1.setSlider(true);
-                                    aloneSliderBean1.setAllSlider(allNum);
-                                    // isSave.get(i) holds per-point saved flags for system i. The
-                                    // slider bean's own index chooses which flag is overwritten
-                                    // with true.
-                                    isSave.get(finalI1).remove(aloneSliderBean1.getIndex());
-                                    isSave.get(finalI1).add(aloneSliderBean1.getIndex(), true);
-                                    // contentList.get(i) holds one answer string per check point.
-                                    // Remove then add at finalJ replaces the answer for this point
-                                    // without changing the list length.
-                                    contentList.get(finalI1).remove(finalJ1);
-                                    contentList.get(finalI1).add(finalJ1, content);
-                                    showSubmitItem(aloneNewBeans,finalI1,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneOneListNumberClick(this, green_process, aloneSliderBean1, finalJ1, finalI1));
                         });
                         break;
                     case "TWO_SLIDER":
@@ -1020,21 +977,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean2.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean2.setSlider(true);
-                                    aloneSliderBean2.setAllSlider(allNum);
-                                    isSave.get(finalI2).remove(aloneSliderBean2.getIndex());
-                                    isSave.get(finalI2).add(aloneSliderBean2.getIndex(), true);
-                                    contentList.get(finalI2).remove(finalJ2);
-                                    contentList.get(finalI2).add(finalJ2, content);
-                                    showSubmitItem(aloneNewBeans,finalI2,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneTwoListNumberClick(this, green_process, aloneSliderBean2, finalJ2, finalI2));
                         });
                         break;
                     case "THREE_SLIDER":
@@ -1060,21 +1003,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean3.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean3.setSlider(true);
-                                    aloneSliderBean3.setAllSlider(allNum);
-                                    isSave.get(finalI3).remove(aloneSliderBean3.getIndex());
-                                    isSave.get(finalI3).add(aloneSliderBean3.getIndex(), true);
-                                    contentList.get(finalI3).remove(finalJ3);
-                                    contentList.get(finalI3).add(finalJ3, content);
-                                    showSubmitItem(aloneNewBeans,finalI3,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneThreeListNumberClick(this, green_process, aloneSliderBean3, finalJ3, finalI3));
                         });
                         break;
                     case "FOUR_SLIDER":
@@ -1100,21 +1029,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean4.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean4.setSlider(true);
-                                    aloneSliderBean4.setAllSlider(allNum);
-                                    isSave.get(finalI4).remove(aloneSliderBean4.getIndex());
-                                    isSave.get(finalI4).add(aloneSliderBean4.getIndex(), true);
-                                    contentList.get(finalI4).remove(finalJ4);
-                                    contentList.get(finalI4).add(finalJ4, content);
-                                    showSubmitItem(aloneNewBeans,finalI4,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneFourListNumberClick(this, green_process, aloneSliderBean4, finalJ4, finalI4));
                         });
                         break;
                     case "FIVE_SLIDER":
@@ -1140,21 +1055,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean5.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean5.setSlider(true);
-                                    aloneSliderBean5.setAllSlider(allNum);
-                                    isSave.get(finalI5).remove(aloneSliderBean5.getIndex());
-                                    isSave.get(finalI5).add(aloneSliderBean5.getIndex(), true);
-                                    contentList.get(finalI5).remove(finalJ5);
-                                    contentList.get(finalI5).add(finalJ5, content);
-                                    showSubmitItem(aloneNewBeans,finalI5,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneFiveListNumberClick(this, green_process, aloneSliderBean5, finalJ5, finalI5));
                         });
                         break;
                     case "SIX_SLIDER":
@@ -1180,21 +1081,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 0);
                             numberPickerPopWindow.setTitle(aloneSliderBean6.getTitle());
                             numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean6.setSlider(true);
-                                    aloneSliderBean6.setAllSlider(allNum);
-                                    isSave.get(finalI6).remove(aloneSliderBean6.getIndex());
-                                    isSave.get(finalI6).add(aloneSliderBean6.getIndex(), true);
-                                    contentList.get(finalI6).remove(finalJ6);
-                                    contentList.get(finalI6).add(finalJ6, content);
-                                    showSubmitItem(aloneNewBeans,finalI6,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneSixListNumberClick(this, green_process, aloneSliderBean6, finalJ6, finalI6));
                         });
                         break;
                     case "ONE_P_ONE_SLIDER":
@@ -1222,21 +1109,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow.showPopupWindow(rl_view, 1);
                             numberPickerPopWindow.setTitle(aloneSliderBean7.getTitle());
                             numberPickerPopWindow.showSliderTv(true);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean7.setSlider(true);
-                                    aloneSliderBean7.setAllSlider(allNum);
-                                    isSave.get(finalI7).remove(aloneSliderBean7.getIndex());
-                                    isSave.get(finalI7).add(aloneSliderBean7.getIndex(), true);
-                                    contentList.get(finalI7).remove(finalJ7);
-                                    contentList.get(finalI7).add(finalJ7, content);
-                                    showSubmitItem(aloneNewBeans,finalI7,true);
-                                }
-                            });
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneOneListSmallNumberClick(this, green_process, aloneSliderBean7, finalJ7, finalI7));
                         });
                         break;
                     case "ONE_P_TWO_SLIDER":
@@ -1262,22 +1135,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             numberPickerPopWindow = new NumberPickerPopWindow(this, 3, 9, numText);
                             numberPickerPopWindow.showPopupWindow(rl_view, 1);
                             numberPickerPopWindow.setTitle(aloneSliderBean8.getTitle());
-                            numberPickerPopWindow.showSliderTv(false);
-                            numberPickerPopWindow.setiOnItemCameraClick(new NumberPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int allNum, String content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    aloneSliderBean8.setSlider(true);
-                                    aloneSliderBean8.setAllSlider(allNum);
-                                    isSave.get(finalI8).remove(aloneSliderBean8.getIndex());
-                                    isSave.get(finalI8).add(aloneSliderBean8.getIndex(), true);
-                                    contentList.get(finalI8).remove(finalJ8);
-                                    contentList.get(finalI8).add(finalJ8, content);
-                                    showSubmitItem(aloneNewBeans,finalI8,true);
-                                }
-                            });
+                            numberPickerPopWindow.showSliderTv(true);
+                            numberPickerPopWindow.setiOnItemCameraClick(new AloneTwoListSmallNumberClick(this, green_process, aloneSliderBean8, finalJ8, finalI8));
                         });
                         break;
                     case "CHOICE":
@@ -1389,23 +1248,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             NumberPrecentPickerPopWindow popWindow = new NumberPrecentPickerPopWindow(AloneActivity.this,numText,listPercent,
                                     aloneNewBeans.get(finalI12).getToItemDesc());
                             popWindow.showPopupWindow(rl_view, 1);
-                            popWindow.setiOnItemCameraClick(new NumberPrecentPickerPopWindow.OnClickAdapter() {
-                                @Override
-                                public void onClick(int content) {
-                                    v_bg.setVisibility(View.GONE);
-                                    Drawable drawable = ContextCompat.getDrawable(AloneActivity.this, R.drawable.process_green);
-                                    green_process.setBackground(drawable);
-                                    alonePercentBean.setSlider(true);
-                                    alonePercentBean.setAllSlider(content);
-                                    isSave.get(finalI12).remove(alonePercentBean.getIndex());
-                                    isSave.get(finalI12).add(alonePercentBean.getIndex(), true);
-                                    contentList.get(finalI12).remove(finalJ12);
-                                    // The chosen percent is stored as its decimal string, for
-                                    // example 35 becomes "35".
-                                    contentList.get(finalI12).add(finalJ12, content+"");
-                                    showSubmitItem(aloneNewBeans,finalI12,true);
-                                }
-                            });
+                            popWindow.setiOnItemCameraClick(new AlonePercentNumberClick(this, popWindow, green_process, alonePercentBean, finalJ12, finalI12));
                         });
 
                         break;
@@ -1548,35 +1391,9 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     }
                 });
                 // Voice input: ask for the microphone, then show the recording panel
-                tv_sound.setOnClickListener(v -> {
-                    XXPermissions.with(AloneActivity.this)
-                            .permission("android.permission.RECORD_AUDIO")
-                            .request(new OnPermissionCallback() {
-                                @Override
-                                public void onGranted(List<String> permissions, boolean allGranted) {
-                                    if (allGranted) {
-                                        // The text field is hidden while the recording panel is
-                                        // shown.
-                                        inputBean.getEditText().setVisibility(View.GONE);
-                                        v_bg.setVisibility(View.VISIBLE);
-                                        // Making v_bg clickable lets it take touches while the
-                                        // recording panel is open.
-                                        v_bg.setClickable(true);
-                                        // The voice button is disabled while recording, so a
-                                        // second tap cannot start another recording.
-                                        tv_sound.setClickable(false);
-                                        ll_start.setVisibility(View.VISIBLE);
-                                        alone_sound.startRecordTimer4Polu();
-                                    }
-                                }
-
-                                @Override
-                                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                                    XXPermissions.startPermissionActivity(AloneActivity.this);
-                                }
-                            });
-
-                });
+                tv_sound.setOnClickListener(v -> XXPermissions.with(AloneActivity.this)
+                        .permission("android.permission.RECORD_AUDIO")
+                        .request(new AloneSoundPermissionCallback(AloneActivity.this, tv_sound, ll_start, alone_sound)));
                 View bottomLayout = new View(this);
                 bottomLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dipToPx(1, this)));
                 bottomLayout.setBackgroundColor(Color.parseColor("#E6E6E6"));
@@ -1636,13 +1453,15 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 // The picked value is written to the model, the whole question
                                 // list is saved under the file for page t-1, and the per-question
                                 // key is cleared with an empty string before recordCar runs.
-                                aloneNewBeans.get(p).getQuestionDetectionTempletQuestionList().get(s1).setYear(downList.get(pickerPopWindow.getCurrent()));
+                                aloneNewBeans.get(p).getQuestionDetectionTempletQuestionList().get(yearList.get(s1).getIndex()).setYear(downList.get(pickerPopWindow.getCurrent()));
                                 ((TextView)view.findViewById(R.id.tv_one)).setText(downList.get(pickerPopWindow.getCurrent()));
                                 FileUtils.writeToSdCard(gson.toJson(aloneNewBeans),filePath,providerWorkBaseId() +
                                         "Alone" + (t-1));
                                 String key1 = providerWorkBaseId() + providerToSystem() + p + s1 + "";
                                 FileUtils.writeToSdCard("",filePath,key1);
                                 recordCar(p,t);
+                                new AloneActivity$18(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(upList.get(pickerPopWindow.getCurrent()));
+                                new AloneActivity$17(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(downList.get(pickerPopWindow.getCurrent()));
 
                                 v_bg.setVisibility(View.GONE);
                                 break;
@@ -1664,7 +1483,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             case 1:
                                 // Here the model is saved before the label is updated, the reverse
                                 // of the year branch; both finish before recordCar.
-                                aloneNewBeans.get(p).getQuestionDetectionTempletQuestionList().get(s1).setMonth(upList.get(pickerPopWindow.getCurrent()));
+                                aloneNewBeans.get(p).getQuestionDetectionTempletQuestionList().get(yearList.get(s1).getIndex()).setMonth(upList.get(pickerPopWindow.getCurrent()));
                                 FileUtils.writeToSdCard(gson.toJson(aloneNewBeans),
                                         filePath, providerWorkBaseId() + "Alone" +
                                                 (t - 1));
@@ -2698,6 +2517,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
         tyreNum = 0;
         for (int j = 0; j < spinnerList.size(); j++) {
             View spinnerView = spinnerList.get(j).getSpinnerView();
+            final int finalJ = j;
             int Num = j % 3;
             if (Num == 0) {
                 spinnerView.findViewById(R.id.tv_one).setOnClickListener(v -> {
@@ -2708,14 +2528,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, twoString, "" + getString(R.string.tyre_width));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new NumberPrecentPickerPopWindow.IOnItemCameraClick() {
-                        @Override
-                        public void onGoodsItemDelClick(int val, String unit) {
-                            ((TextView) spinnerView.findViewById(R.id.tv_one)).setText(val + "");
-                            v_bg.setVisibility(View.GONE);
-                            mPopUpView.dismissPopupWindow();
-                        }
-                    });
+                    mPopUpView.setiOnItemCameraClick(new AloneActivity$22(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             } else if (Num == 1) {
                 spinnerView.findViewById(R.id.tv_two).setOnClickListener(v -> {
@@ -2724,14 +2537,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, fourString, getString(R.string.flat_than));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new NumberPrecentPickerPopWindow.IOnItemCameraClick() {
-                        @Override
-                        public void onGoodsItemDelClick(int val, String unit) {
-                            ((TextView) spinnerView.findViewById(R.id.tv_two)).setText(val + "");
-                            v_bg.setVisibility(View.GONE);
-                            mPopUpView.dismissPopupWindow();
-                        }
-                    });
+                    mPopUpView.setiOnItemCameraClick(new AloneActivity$23(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             } else if (Num == 2) {
                 spinnerView.findViewById(R.id.tv_three).setOnClickListener(v -> {
@@ -2740,14 +2546,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, oneString, getString(R.string.diameter));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new NumberPrecentPickerPopWindow.IOnItemCameraClick() {
-                        @Override
-                        public void onGoodsItemDelClick(int val, String unit) {
-                            ((TextView) spinnerView.findViewById(R.id.tv_three)).setText(val + "");
-                            v_bg.setVisibility(View.GONE);
-                            mPopUpView.dismissPopupWindow();
-                        }
-                    });
+                    mPopUpView.setiOnItemCameraClick(new AloneActivity$24(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             }
 

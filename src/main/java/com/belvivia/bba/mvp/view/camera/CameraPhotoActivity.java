@@ -121,7 +121,7 @@ public class CameraPhotoActivity extends AppCompatActivity implements TabLayout.
                 overridePendingTransition(0, R.anim.activity_top_exit);
                 break;
             case R.id.rl_add_tag:
-                startActivity(new Intent(CameraPhotoActivity.this, SearchTagActivity.class));
+                startActivity(new Intent(CameraPhotoActivity.this, SearchTagActivity.class).putExtra("tagId", getIntent().getIntExtra("tagId", 0)));
                 overridePendingTransition(R.anim.activity_enter, 0);
                 break;
         }

@@ -769,7 +769,7 @@ public class MainNewTainActivity extends BaseActivity<MainNewTainPresenter> impl
 
     @Override
     public void finishCurrent() {
-        EventBus.getDefault().post("UPDATE_CNACEL_ORDER");
+        EventBus.getDefault().post("UPDATE_CANCEL_ORDER");
         finish();
     } @Override
     public void savePictureSuccess() {

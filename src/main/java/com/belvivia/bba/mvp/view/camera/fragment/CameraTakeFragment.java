@@ -263,7 +263,7 @@ public class CameraTakeFragment extends BaseFragment implements CameraTakeView.I
             // onChangeTag clear it again.
             if (!isTouch) {
                 isTouch = true;
-                startActivity(new Intent(getActivity(), SearchTagActivity.class));
+                startActivity(new Intent(getActivity(), SearchTagActivity.class).putExtra("tagId", getActivity().getIntent().getIntExtra("tagId", 0)));
                 getActivity().overridePendingTransition(R.anim.activity_enter, 0);
             }
         });
@@ -454,7 +454,7 @@ public class CameraTakeFragment extends BaseFragment implements CameraTakeView.I
                 }
                 break;
             case R.id.iv_notice:
-                startActivity(new Intent(getActivity(), SearchTagActivity.class));
+                startActivity(new Intent(getActivity(), SearchTagActivity.class).putExtra("tagId", getActivity().getIntent().getIntExtra("tagId", 0)));
                 getActivity().overridePendingTransition(R.anim.activity_enter, 0);
                 break;
             default:
