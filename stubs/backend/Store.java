@@ -249,6 +249,86 @@ public class Store {
         return records.stream().mapToInt(id).max().orElse(0) + 1;
     }
 
+    // inspection: templets of inspection items per technic sn, tyre sizes, extra services, answers
+
+    /** An inspection templet, named by the technic sn a work order's service carries. */
+    public static class InspectionTemplet {
+        public int id;
+        public String sn;
+        public String name;
+        public List<InspectionSystem> systems = new ArrayList<>();
+    }
+
+    /** One inspection item of an order (a system of the car), with its tags for photos. */
+    public static class InspectionSystem {
+        public int id;
+        public String desc;
+        public List<String> tags = new ArrayList<>();
+        public List<InspectionPart> parts = new ArrayList<>();
+    }
+
+    /** A part of a system checked on the form, with its questions. */
+    public static class InspectionPart {
+        public int id;
+        public String desc;
+        public List<Question> questions = new ArrayList<>();
+    }
+
+    /** A check: its type (ONE_SLIDER, CHOICE, TYRE_CHOICE...), options, normal and urgent ranges. */
+    public static class Question {
+        public int id;
+        public String description;
+        public String type;
+        public String normalValue;
+        public String urgentValue;
+        public List<String> optionsList = new ArrayList<>();
+    }
+
+    public static class TyreSize {
+        public int id;
+        public String tyreWidth;
+        public String flatRatio;
+        public String diameter;
+    }
+
+    /** A category of services a form can add; interval in km. */
+    public static class ServiceCategory {
+        public String label;
+        public String value;
+        public List<ExtraService> services = new ArrayList<>();
+    }
+
+    public static class ExtraService {
+        public int cycleBaseId;
+        public String sn;
+        public String name;
+        public int intervalKm;
+    }
+
+    /** The submitted form of one system in one work order. */
+    public static class InspectionAnswer {
+        public int workOrderId;
+        public int systemId;
+        public String evaluation;
+        public int evaluationSoundId;
+        /** By question id: the answer and whether it is normal ("1"), abnormal ("0") or urgent ("2"). */
+        public Map<Integer, String> options = new LinkedHashMap<>();
+        public Map<Integer, String> normalOrNot = new LinkedHashMap<>();
+        /** By part id: uploaded photo and recording ids, and the services added. */
+        public Map<Integer, List<Integer>> resourceIds = new LinkedHashMap<>();
+        public Map<Integer, List<Integer>> soundIds = new LinkedHashMap<>();
+        public Map<Integer, List<String>> serviceSns = new LinkedHashMap<>();
+    }
+
+    public List<InspectionTemplet> inspectionTemplets = new ArrayList<>();
+    public List<TyreSize> tyreSizes = new ArrayList<>();
+    public List<ServiceCategory> serviceCategories = new ArrayList<>();
+    public List<InspectionAnswer> inspectionAnswers = new ArrayList<>();
+
+    public synchronized WorkOrder workOrder(int id) {
+        return workOrders.stream().filter(w -> w.id == id).findFirst().orElse(null);
+    }
+
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
     public final transient Map<String, Integer> tokens = new ConcurrentHashMap<>();
     public final transient Map<String, String> uploadTokens = new ConcurrentHashMap<>();

@@ -56,8 +56,10 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
         wv_view.setSoundEffectResource(R.raw.button_choose);  //资源文件，在res -> raw 中
         wv_view.setSoundEffect(true);                       //开启音效
         wv_view.setPlayVolume(0.5f);                        //设置播放声音音量
-        // selectData changes only when the user scrolls. Without a scroll, affirm reports "0", not
-        // the start value.
+        // Without a scroll, affirm reports the item the wheel starts on.
+        if (!dataList.isEmpty()) {
+            selectData = dataList.get(startIndex);
+        }
         wv_view.setOnItemSelectedListener((view, data, position) -> {
             selectData = data;
         });

@@ -1460,7 +1460,6 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 String key1 = providerWorkBaseId() + providerToSystem() + p + s1 + "";
                                 FileUtils.writeToSdCard("",filePath,key1);
                                 recordCar(p,t);
-                                new AloneActivity$18(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(upList.get(pickerPopWindow.getCurrent()));
                                 new AloneActivity$17(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(downList.get(pickerPopWindow.getCurrent()));
 
                                 v_bg.setVisibility(View.GONE);
@@ -1491,6 +1490,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 String key1 = providerWorkBaseId() + providerToSystem() + p + s1 + "";
                                 FileUtils.writeToSdCard("",filePath,key1);
                                 recordCar(p,t);
+                                new AloneActivity$18(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(upList.get(pickerPopWindow.getCurrent()));
 
                                 v_bg.setVisibility(View.GONE);
                                 break;
