@@ -1,5 +1,7 @@
 package com.belvivia.bba.bean.alone;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -29,5 +31,10 @@ public class AloneImageAndRecordBean implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }

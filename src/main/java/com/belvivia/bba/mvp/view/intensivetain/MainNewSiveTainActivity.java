@@ -263,7 +263,7 @@ SiveTainAdapter.IOnItemClick , TainCancelAdapter.IOnClick{
         }else { //当前施工人不在工单当中
             iv_icon.setVisibility(View.VISIBLE);
             iv_icon.setImageResource(R.mipmap.iv_head_default);
-            String userName = (String) SharedPreferencesHelper.getInstance().getData("userName","");
+            String userName = (String) SharedPreferencesHelper.getInstance().getData("name","");
             tv_name.setText(userName);
         }
         showServiceTime();
@@ -854,7 +854,7 @@ SiveTainAdapter.IOnItemClick , TainCancelAdapter.IOnClick{
     @Override
     public void changeServiceName(String cancelService ,int position ) {
         //刷新工单
-        EventBus.getDefault().post("UPDATE_CNACEL_ORDER");
+        EventBus.getDefault().post("UPDATE_CANCEL_ORDER");
 
         // Drops the cancelled service from the title list before rebuilding the title.
         for (int i = 0 ; i < titleList.size() ; i++) {
