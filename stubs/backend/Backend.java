@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,6 +72,12 @@ public class Backend {
             return value;
         }
 
+        /** The values of a repeated query parameter (name[]=a&name[]=b), none when absent. */
+        public List<String> params(String name) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(value.split(",")));
+        }
+
         public String token() {
             return headers.get("token");
         }
@@ -91,6 +99,7 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         new AccountRoutes(store).register(this);
+        new WorkOrderRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */
@@ -219,7 +228,8 @@ public class Backend {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            // a repeated name (an array such as sns[]) keeps all its values, comma-separated
+            out.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return out;
     }

@@ -156,9 +156,16 @@ public class Store {
     }
 
     public static class Service {
+        /** The service's receive variant: the id it is cancelled by. */
+        public int id;
         public String sn;
         public String name;
         public List<String> technicSns = new ArrayList<>();
+        /** A standard step (recorded on its templates' cards) or a custom one (sub-steps of the worker's own). */
+        public boolean standard;
+        /** The assigned worker who records it; null for any worker of the order. */
+        public Integer staffId;
+        public boolean canceled;
     }
 
     /** A reception (receive base): a car received at the shop, by a staff member. */
@@ -209,7 +216,7 @@ public class Store {
 
     /** yyyy-MM-dd HH:mm:ss of a day offset and a minute of that day. */
     public String at(int day, int minute) {
-        return today.plusDays(day).atTime(minute / 60, minute % 60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return today.plusDays(day).atStartOfDay().plusMinutes(minute).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The day offset of a yyyy-MM-dd date (or of the date part of a longer one). */
@@ -244,6 +251,10 @@ public class Store {
                 .filter(s -> s.id == id).findFirst().orElse(null);
     }
 
+    public synchronized WorkOrder workOrder(int id) {
+        return workOrders.stream().filter(w -> w.id == id).findFirst().orElse(null);
+    }
+
     public synchronized Staff staffMember(int staffId) {
         return staff.stream().filter(s -> s.staffId == staffId).findFirst().orElse(null);
     }
@@ -251,6 +262,53 @@ public class Store {
     /** The next free id of a list of records. */
     public static <T> int nextId(List<T> records, java.util.function.ToIntFunction<T> id) {
         return records.stream().mapToInt(id).max().orElse(0) + 1;
+    }
+
+    // maintenance steps: the cards of the procedure templates, the staff's own custom step names,
+    // and the steps recorded on orders
+
+    /** A procedure template of a technic sn: the cards a standard step is recorded on. */
+    public static class ProcedureTemplet {
+        public String technicsSn;
+        public String name;
+        public List<Card> cards = new ArrayList<>();
+    }
+
+    public static class Card {
+        public String sn;
+        public String name;
+        public String description;
+        public String exampleImgUrl;
+        /** The parts it applies to. */
+        public List<String> productCategoryNameList = new ArrayList<>();
+    }
+
+    /** A name a staff member uses for custom sub-steps (常用). */
+    public static class CustomTemplet {
+        public int id;
+        public int staffId;
+        public String name;
+    }
+
+    /** One recorded card or custom sub-step of an order's service, with its photos (file ids). */
+    public static class WorkStep {
+        public int workBaseId;
+        public String serviceBaseSn;
+        public boolean standard;
+        public String sn;
+        public String name;
+        public String technicsSn;
+        public String description;
+        public List<Integer> resourceIds = new ArrayList<>();
+    }
+
+    public List<ProcedureTemplet> procedureTemplets = new ArrayList<>();
+    public List<CustomTemplet> customTemplets = new ArrayList<>();
+    public List<WorkStep> workSteps = new ArrayList<>();
+
+    /** Whether a service of an order has recorded steps. */
+    public synchronized boolean recorded(int workBaseId, String serviceSn) {
+        return workSteps.stream().anyMatch(s -> s.workBaseId == workBaseId && serviceSn.equals(s.serviceBaseSn));
     }
 
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
