@@ -18,9 +18,11 @@ import java.util.Map;
 class InspectionRoutes {
 
     private final Store store;
+    private final WorkOrderRoutes orders;
 
     InspectionRoutes(Store store) {
         this.store = store;
+        this.orders = new WorkOrderRoutes(store);
     }
 
     void register(Backend backend) {
@@ -83,11 +85,7 @@ class InspectionRoutes {
     }
 
     private Store.WorkOrder order(String id) {
-        Store.WorkOrder order = store.workOrder(Integer.parseInt(id));
-        if (order == null) {
-            throw new Backend.Refused("工单不存在");
-        }
-        return order;
+        return orders.order(id);
     }
 
     private Store.InspectionSystem system(int id) {

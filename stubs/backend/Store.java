@@ -71,6 +71,8 @@ public class Store {
     public static class Owner {
         public int id;
         public String name;
+        /** The surname the staff address the owner by; the first character of name when unset. */
+        public String firstName;
         public String mobile;
         /** MALE or FEMALE. */
         public String sex;
@@ -102,6 +104,8 @@ public class Store {
         public String chassisModel;
         public String gearBoxModel;
         public String imgUrl;
+        /** File name of a photo showing its plate and VIN, which the recognition stand-in knows. */
+        public String photo;
         /** Day the insurance ends, null when unknown. */
         public Integer expiryDay;
     }
@@ -152,9 +156,16 @@ public class Store {
     }
 
     public static class Service {
+        /** The service's receive variant: the id it is cancelled by. */
+        public int id;
         public String sn;
         public String name;
         public List<String> technicSns = new ArrayList<>();
+        /** A standard step (recorded on its templates' cards) or a custom one (sub-steps of the worker's own). */
+        public boolean standard;
+        /** The assigned worker who records it; null for any worker of the order. */
+        public Integer staffId;
+        public boolean canceled;
     }
 
     /** A reception (receive base): a car received at the shop, by a staff member. */
@@ -205,7 +216,7 @@ public class Store {
 
     /** yyyy-MM-dd HH:mm:ss of a day offset and a minute of that day. */
     public String at(int day, int minute) {
-        return today.plusDays(day).atTime(minute / 60, minute % 60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return today.plusDays(day).atStartOfDay().plusMinutes(minute).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The day offset of a yyyy-MM-dd date (or of the date part of a longer one). */
@@ -238,6 +249,10 @@ public class Store {
     public synchronized Style style(int id) {
         return carBrands.stream().flatMap(b -> b.series.stream()).flatMap(s -> s.styles.stream())
                 .filter(s -> s.id == id).findFirst().orElse(null);
+    }
+
+    public synchronized WorkOrder workOrder(int id) {
+        return workOrders.stream().filter(w -> w.id == id).findFirst().orElse(null);
     }
 
     public synchronized Staff staffMember(int staffId) {
@@ -325,8 +340,51 @@ public class Store {
     public List<ServiceCategory> serviceCategories = new ArrayList<>();
     public List<InspectionAnswer> inspectionAnswers = new ArrayList<>();
 
-    public synchronized WorkOrder workOrder(int id) {
-        return workOrders.stream().filter(w -> w.id == id).findFirst().orElse(null);
+    // maintenance steps: the cards of the procedure templates, the staff's own custom step names,
+    // and the steps recorded on orders
+
+    /** A procedure template of a technic sn: the cards a standard step is recorded on. */
+    public static class ProcedureTemplet {
+        public String technicsSn;
+        public String name;
+        public List<Card> cards = new ArrayList<>();
+    }
+
+    public static class Card {
+        public String sn;
+        public String name;
+        public String description;
+        public String exampleImgUrl;
+        /** The parts it applies to. */
+        public List<String> productCategoryNameList = new ArrayList<>();
+    }
+
+    /** A name a staff member uses for custom sub-steps (常用). */
+    public static class CustomTemplet {
+        public int id;
+        public int staffId;
+        public String name;
+    }
+
+    /** One recorded card or custom sub-step of an order's service, with its photos (file ids). */
+    public static class WorkStep {
+        public int workBaseId;
+        public String serviceBaseSn;
+        public boolean standard;
+        public String sn;
+        public String name;
+        public String technicsSn;
+        public String description;
+        public List<Integer> resourceIds = new ArrayList<>();
+    }
+
+    public List<ProcedureTemplet> procedureTemplets = new ArrayList<>();
+    public List<CustomTemplet> customTemplets = new ArrayList<>();
+    public List<WorkStep> workSteps = new ArrayList<>();
+
+    /** Whether a service of an order has recorded steps. */
+    public synchronized boolean recorded(int workBaseId, String serviceSn) {
+        return workSteps.stream().anyMatch(s -> s.workBaseId == workBaseId && serviceSn.equals(s.serviceBaseSn));
     }
 
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
