@@ -4,17 +4,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvivia.bba.AppTestCase;
 import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.alone.AloneActivity;
+import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
+import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.zyyoona7.wheel.WheelView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +34,83 @@ import java.util.List;
 
 /** Drives the inspection screens as a user does: rows, pickers and the confirm dialogs. */
 public abstract class InspectionTestCase extends AppTestCase {
+
+    /** Signed in as 李娜, the order screen of a work order as its row on the home list opens it. */
+    protected ActivityController<MainNewTainActivity> openOrder(int id) {
+        signIn();
+        return Robolectric.buildActivity(MainNewTainActivity.class, new Intent().putExtra("id", id)).setup();
+    }
+
+    protected void signIn() {
+        SharedPreferencesHelper.getInstance().saveData("token", backend.store.newToken(backend.store.userByMobile("13800000002")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Answers every check of the tyre item (系统 22 of the seed). */
+    protected void answerTyre(AloneActivity form) {
+        pick(check(form, "花纹深度(mm)"), "0", "5");
+        pick(check(form, "胎压(bar)"), "2", "4");
+        pick(check(form, "生产日期").findViewById(R.id.tv_one), "2019");
+        pick(check(form, "生产日期").findViewById(R.id.tv_two), "5");
+        waitFor("tyre sizes", () -> backend.calls.contains("GET /api/mechanic/getAllTyreParameter"));
+        pick(check(form, "轮胎规格").findViewById(R.id.tv_one), "225");
+        pick(check(form, "轮胎规格").findViewById(R.id.tv_two), "45");
+        pick(check(form, "轮胎规格").findViewById(R.id.tv_three), "17");
+    }
+
+    /** Answers every check of the lights item (system 21 of the seed). */
+    protected static void answerLights(AloneActivity form) {
+        choose(form, "前大灯", "正常");
+        pick(check(form, "电瓶健康度(%)"), "8", "0");
+    }
+
+    /** Taps an option of a choice. */
+    protected static void choose(AloneActivity form, String description, String option) {
+        ListView options = (ListView) check(form, description);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View row = options.getAdapter().getView(i, null, options);
+            if (text(row, R.id.tv_content).equals(option)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    /** 提交 on the form, confirmed; the form closes once the server has the answers. */
+    protected static void submit(AloneActivity form) {
+        tap(form, R.id.btn_submit);
+        confirm();
+        later(1000);
+        waitFor("the form to close", form::isFinishing);
+    }
+
+    /** Taps an item of the order and opens the form it starts; the order screen goes to the back. */
+    protected AloneActivity openItem(ActivityController<MainNewTainActivity> order, int position) {
+        RecyclerView list = items(order.get());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent form = started(order.get());
+        order.pause().stop();
+        AloneActivity activity = Robolectric.buildActivity(AloneActivity.class, form).setup().get();
+        waitFor("the questions", () -> ((ViewGroup) activity.findViewById(R.id.al_container)).getChildCount() > 0);
+        return activity;
+    }
+
+    /** The texts of the order's items as its list binds them. */
+    protected static String item(MainNewTainActivity order, int position) {
+        RecyclerView list = items(order);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
+        return text(holder.itemView, R.id.tv_title) + "|" + text(holder.itemView, R.id.tv_status);
+    }
+
+    protected static RecyclerView items(MainNewTainActivity order) {
+        return order.findViewById(R.id.rlv_main_tain);
+    }
 
     /** The widget of a check on the form, found by the check's description. */
     protected static View check(Activity form, String description) {
