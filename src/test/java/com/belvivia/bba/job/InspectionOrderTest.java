@@ -16,6 +16,11 @@ import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.Store;
 import org.robolectric.Robolectric;
@@ -58,5 +63,24 @@ public class InspectionOrderTest extends InspectionTestCase {
         tap(order, R.id.btn_submit);
         assertEquals(WorkFinishActivity.class.getName(), started(order).getComponent().getClassName());
         assertEquals(2, backend.store.workOrder(510).status);
+    }
+
+    @Test
+    public void cancellingAServiceRemovesItOnTheServer() {
+        MainNewTainActivity order = openOrder(510).get();
+        waitFor("the header", () -> order.findViewById(R.id.btn_before).isShown());
+        tap(order, R.id.iv_cancel);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel).performClick();
+        waitFor("the services", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView services = ShadowDialog.getLatestDialog().findViewById(R.id.rl_view);
+        assertEquals(2, services.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) services.getAdapter()).bindViewHolder(row, 1);
+        assertEquals("全车检测", text(row.itemView, R.id.tv_name));
+        row.itemView.performClick();
+        confirm();
+        waitFor("the order to close", order::isFinishing);
+        Store.WorkOrder left = backend.store.workOrder(510);
+        assertEquals(List.of("D002"), left.services.stream().filter(s -> !s.canceled).map(s -> s.sn).collect(Collectors.toList()));
     }
 }

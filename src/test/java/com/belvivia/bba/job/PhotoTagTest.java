@@ -1,0 +1,162 @@
+package com.belvivia.bba.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.alone.AloneActivity;
+import com.belvivia.bba.mvp.view.camera.CameraPhotoActivity;
+import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
+import com.belvivia.bba.mvp.view.phototag.SearchTagActivity;
+import com.belvivia.bba.widget.PictureNewTagLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.Store;
+
+/** Job 16: photos of an inspection item from the album, and the tags of the item's system. */
+public class PhotoTagTest extends InspectionTestCase {
+
+    private static String albumPhoto;
+
+    /** The media store as the device has it: one picture, the one the test made. */
+    public static class Album extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? albumPhoto : (Object) 1L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The form's camera cell of its first part: opens the camera screen. */
+    private static CameraPhotoActivity openCamera(AloneActivity form) {
+        RecyclerView grid = null;
+        for (View view : all(form.findViewById(R.id.al_container), 0)) {
+            if (view instanceof RecyclerView && grid == null) {
+                grid = (RecyclerView) view;
+            }
+        }
+        assertNotNull(grid);
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 1);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter()).bindViewHolder(cell, grid.getAdapter().getItemCount() - 2);
+        cell.itemView.findViewById(R.id.iv_image).performClick();
+        Intent next = started(form);
+        assertEquals(CameraPhotoActivity.class.getName(), next.getComponent().getClassName());
+        CameraPhotoActivity camera = Robolectric.buildActivity(CameraPhotoActivity.class, next).setup().get();
+        settle(100);
+        return camera;
+    }
+
+    private AloneActivity startedTyreForm(ActivityController<MainNewTainActivity> controller) {
+        MainNewTainActivity order = controller.get();
+        waitFor("the header", () -> order.findViewById(R.id.btn_before).isShown());
+        tap(order, R.id.btn_before);
+        waitFor("the items", () -> items(order).getAdapter().getItemCount() == 2);
+        return openItem(controller, 0);
+    }
+
+    @Test
+    public void albumPhotoGoesWithTheSubmittedItem() throws IOException {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/tyre.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        albumPhoto = photo.getPath();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        ActivityController<MainNewTainActivity> controller = openOrder(510);
+        AloneActivity form = startedTyreForm(controller);
+
+        CameraPhotoActivity camera = openCamera(form);
+        TabLayout tabs = camera.findViewById(R.id.tb_bottom);
+        tabs.getTabAt(0).view.performClick();
+        RecyclerView album = camera.findViewById(R.id.rlv_photo);
+        waitFor("the album", () -> album.isShown() && album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        tap(camera, R.id.tv_finish);
+        assertTrue(camera.isFinishing());
+
+        answerTyre(form);
+        submit(form);
+        controller.restart().resume();
+        waitFor("the photo on the server", () -> {
+            later(50);
+            Store.InspectionAnswer answer = backend.store.inspectionAnswers.isEmpty() ? null : backend.store.inspectionAnswers.get(0);
+            return answer != null && !answer.resourceIds.get(2201).isEmpty();
+        });
+        Store.StoredFile stored = backend.store.fileById(backend.store.inspectionAnswers.get(0).resourceIds.get(2201).get(0));
+        assertEquals(photo.length(), stored.bytes.length);
+    }
+
+    @Test
+    public void tagScreenOffersTheItemsTags() {
+        AloneActivity form = startedTyreForm(openOrder(510));
+        CameraPhotoActivity camera = openCamera(form);
+        tap(camera, R.id.rl_add_tag);
+        Intent next = started(camera);
+        assertEquals(22, next.getIntExtra("tagId", 0));
+        SearchTagActivity tags = Robolectric.buildActivity(SearchTagActivity.class, next).setup().get();
+        RecyclerView offered = tags.findViewById(R.id.rlv_add);
+        waitFor("the item's tags", () -> offered.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder tag = offered.getAdapter().createViewHolder(offered, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) offered.getAdapter()).bindViewHolder(tag, 1);
+        assertEquals("鼓包", text(tag.itemView, R.id.tv_context));
+        tag.itemView.performClick();
+        assertTrue(tags.isFinishing());
+        PictureNewTagLayout layer = camera.findViewById(R.id.pl_tag);
+        assertTrue(layer.getTagLocation().containsKey("鼓包"));
+    }
+}
