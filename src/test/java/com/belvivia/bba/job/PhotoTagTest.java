@@ -131,7 +131,8 @@ public class PhotoTagTest extends InspectionTestCase {
 
         answerTyre(form);
         submit(form);
-        controller.restart().resume();
+        // the order screen loads, uploads and saves on, though the user leaves it at once
+        controller.restart().resume().pause().stop();
         waitFor("the photo on the server", () -> {
             later(50);
             Store.InspectionAnswer answer = backend.store.inspectionAnswers.isEmpty() ? null : backend.store.inspectionAnswers.get(0);

@@ -1,0 +1,91 @@
+package com.belvivia.bba.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.os.Environment;
+
+import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.alone.AloneActivity;
+import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
+import com.belvivia.bba.utils.FileUtils;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.Map;
+
+import backend.Store;
+
+/** Job 12: the inspection form of one item. */
+public class InspectionFormTest extends InspectionTestCase {
+
+    private ActivityController<MainNewTainActivity> startedOrder() {
+        ActivityController<MainNewTainActivity> controller = openOrder(510);
+        MainNewTainActivity order = controller.get();
+        waitFor("the header", () -> order.findViewById(R.id.btn_before).isShown());
+        tap(order, R.id.btn_before);
+        waitFor("the items", () -> items(order).getAdapter().getItemCount() == 2);
+        return controller;
+    }
+
+    @Test
+    public void picksReachTheServerAndComeBackOnReopening() {
+        ActivityController<MainNewTainActivity> order = startedOrder();
+        AloneActivity form = openItem(order, 0);
+        answerTyre(form);
+        assertEquals("5", text(check(form, "花纹深度(mm)"), R.id.tv_num));
+        assertEquals("2.4", text(check(form, "胎压(bar)"), R.id.tv_num));
+        submit(form);
+
+        Store.InspectionAnswer answer = backend.store.inspectionAnswers.get(0);
+        assertEquals(Map.of(220101, "5", 220102, "2.4", 220103, "2019-05", 220104, "225-45-17"), answer.options);
+        assertEquals("1", answer.normalOrNot.get(220101));
+
+        // another device: no drafts, the form comes from the server
+        FileUtils.deleteDir(Environment.getExternalStorageDirectory() + "/Alone");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Alone").exists());
+        order.restart().resume();
+        waitFor("the item submitted", () -> order.get().findViewById(R.id.btn_submit).isEnabled() || item(order.get(), 0).endsWith("已提交"));
+        form = openItem(order, 0);
+        assertEquals("5", text(check(form, "花纹深度(mm)"), R.id.tv_num));
+        assertEquals("2.4", text(check(form, "胎压(bar)"), R.id.tv_num));
+        assertEquals("2019", text(check(form, "生产日期"), R.id.tv_one));
+        assertEquals("5", text(check(form, "生产日期"), R.id.tv_two));
+        assertEquals("225", text(check(form, "轮胎规格"), R.id.tv_one));
+        assertEquals("45", text(check(form, "轮胎规格"), R.id.tv_two));
+        assertEquals("17", text(check(form, "轮胎规格"), R.id.tv_three));
+    }
+
+    @Test
+    public void valueOutsideTheNormalRangeShowsAbnormal() {
+        AloneActivity form = openItem(startedOrder(), 0);
+        pick(check(form, "花纹深度(mm)"), "0", "1");
+        assertEquals("（异常）", text(check(form, "花纹深度(mm)"), R.id.tv_status));
+        assertEquals(Color.parseColor("#F64458"), textColor(check(form, "花纹深度(mm)"), R.id.tv_num));
+        pick(check(form, "花纹深度(mm)"), "0", "4");
+        assertEquals("（正常）", text(check(form, "花纹深度(mm)"), R.id.tv_status));
+        assertEquals(Color.parseColor("#0077ff"), textColor(check(form, "花纹深度(mm)"), R.id.tv_num));
+    }
+
+    @Test
+    public void savedDraftIsReopened() {
+        ActivityController<MainNewTainActivity> order = startedOrder();
+        AloneActivity form = openItem(order, 0);
+        pick(check(form, "花纹深度(mm)"), "0", "7");
+        pick(check(form, "生产日期").findViewById(R.id.tv_one), "2020");
+        tap(form, R.id.btn_keep);
+        assertTrue(form.isFinishing());
+        assertTrue(backend.store.inspectionAnswers.isEmpty());
+
+        order.restart().resume();
+        settle(300);
+        form = openItem(order, 0);
+        assertEquals("7", text(check(form, "花纹深度(mm)"), R.id.tv_num));
+        assertEquals("2020", text(check(form, "生产日期"), R.id.tv_one));
+        assertEquals("未检测", item(order.get(), 0).split("\\|")[1]);
+    }
+}
