@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
@@ -14,8 +19,10 @@ import com.belvivia.bba.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -87,5 +94,32 @@ public class InspectionFormTest extends InspectionTestCase {
         assertEquals("7", text(check(form, "花纹深度(mm)"), R.id.tv_num));
         assertEquals("2020", text(check(form, "生产日期"), R.id.tv_one));
         assertEquals("未检测", item(order.get(), 0).split("\\|")[1]);
+    }
+
+    @Test
+    public void serviceAddedForAnAbnormalItemGoesWithTheAnswers() {
+        AloneActivity form = openItem(startedOrder(), 0);
+        answerTyre(form);
+        pick(check(form, "花纹深度(mm)"), "0", "1");
+        Button add = null;
+        for (View view : all(form.findViewById(R.id.al_container), 0)) {
+            if (view instanceof Button && ((Button) view).getText().toString().endsWith("追加服务")) {
+                add = (Button) view;
+            }
+        }
+        assertTrue(add.isShown());
+        add.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView services = dialog.findViewById(R.id.rlv_data);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = services.getAdapter().createViewHolder(services, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) services.getAdapter()).bindViewHolder(row, 0);
+        row.itemView.performClick();
+        dialog.findViewById(R.id.tv_add).performClick();
+        idle();
+        submit(form);
+        Store.InspectionAnswer answer = backend.store.inspectionAnswers.get(0);
+        assertEquals("2", answer.normalOrNot.get(220101));
+        assertEquals(List.of("S001"), answer.serviceSns.get(2201));
     }
 }
