@@ -3,7 +3,9 @@ package com.belvivia.bba.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,14 +16,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.bba.R;
+import com.belvivia.bba.app.Constent;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
 import com.belvivia.bba.mvp.view.camera.CameraPhotoActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 import com.belvivia.bba.mvp.view.phototag.SearchTagActivity;
+import com.belvivia.bba.mvp.view.record.RecordActivity;
 import com.belvivia.bba.widget.PictureNewTagLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -81,8 +86,8 @@ public class PhotoTagTest extends InspectionTestCase {
         }
     }
 
-    /** The form's camera cell of its first part: opens the camera screen. */
-    private static CameraPhotoActivity openCamera(AloneActivity form) {
+    /** Taps a cell of the grid of the form's first part: the camera (last but one) or the recorder (last). */
+    static Intent tapGridCell(AloneActivity form, int fromEnd) {
         RecyclerView grid = null;
         for (View view : all(form.findViewById(R.id.al_container), 0)) {
             if (view instanceof RecyclerView && grid == null) {
@@ -91,9 +96,14 @@ public class PhotoTagTest extends InspectionTestCase {
         }
         assertNotNull(grid);
         RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 1);
-        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter()).bindViewHolder(cell, grid.getAdapter().getItemCount() - 2);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter()).bindViewHolder(cell, grid.getAdapter().getItemCount() - fromEnd);
         cell.itemView.findViewById(R.id.iv_image).performClick();
-        Intent next = started(form);
+        return started(form);
+    }
+
+    /** The form's camera cell of its first part: opens the camera screen. */
+    private static CameraPhotoActivity openCamera(AloneActivity form) {
+        Intent next = tapGridCell(form, 2);
         assertEquals(CameraPhotoActivity.class.getName(), next.getComponent().getClassName());
         CameraPhotoActivity camera = Robolectric.buildActivity(CameraPhotoActivity.class, next).setup().get();
         settle(100);
@@ -159,5 +169,36 @@ public class PhotoTagTest extends InspectionTestCase {
         assertTrue(tags.isFinishing());
         PictureNewTagLayout layer = camera.findViewById(R.id.pl_tag);
         assertTrue(layer.getTagLocation().containsKey("鼓包"));
+    }
+
+    @Test
+    public void voiceNoteGoesWithTheSubmittedItem() throws IOException {
+        ActivityController<MainNewTainActivity> controller = openOrder(510);
+        AloneActivity form = startedTyreForm(controller);
+        Intent recorder = tapGridCell(form, 1);
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, recorder).setup().get();
+        tap(record, R.id.iv_record);
+        // the device's recorder writes the file
+        File note = new File(Constent.RECORD_PATH + recorder.getStringExtra("fileName"));
+        try (FileOutputStream out = new FileOutputStream(note)) {
+            out.write(new byte[2048]);
+        }
+        later(3000);
+        tap(record, R.id.iv_record);
+        assertTrue(record.isFinishing());
+        shadowOf(form).receiveResult(recorder, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        TextView length = (TextView) all(form.findViewById(R.id.al_container), R.id.tv_time).get(0);
+        assertTrue(length.isShown());
+        assertEquals("00:03", length.getText().toString());
+
+        answerTyre(form);
+        submit(form);
+        controller.restart().resume();
+        waitFor("the note on the server", () -> {
+            later(50);
+            Store.InspectionAnswer answer = backend.store.inspectionAnswers.isEmpty() ? null : backend.store.inspectionAnswers.get(0);
+            return answer != null && !answer.soundIds.get(2201).isEmpty();
+        });
+        assertEquals(2048, backend.store.fileById(backend.store.inspectionAnswers.get(0).soundIds.get(2201).get(0)).bytes.length);
     }
 }
