@@ -83,4 +83,23 @@ public class InspectionOrderTest extends InspectionTestCase {
         Store.WorkOrder left = backend.store.workOrder(510);
         assertEquals(List.of("D002"), left.services.stream().filter(s -> !s.canceled).map(s -> s.sn).collect(Collectors.toList()));
     }
+
+    @Test
+    public void anOrderBehindAnOpenOneCannotStartEarly() {
+        MainNewTainActivity order = openOrder(501).get();
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title).contains("无法提前到现在开始"));
+        assertFalse(order.findViewById(R.id.btn_before).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_content).performClick();
+        assertTrue(order.isFinishing());
+        assertEquals(0, backend.store.workOrder(501).status);
+    }
+
+    @Test
+    public void anotherWorkersOrderIsNotEntered() {
+        MainNewTainActivity order = openOrder(504).get();
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("张伟正在施工，暂不能进入", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title));
+        assertEquals(0, items(order).getAdapter().getItemCount());
+    }
 }
