@@ -1414,8 +1414,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
 
     /**
      * Sets click handlers on the date pickers in yearList. Even positions pick a year and odd
-     * positions pick a month, and each picker's index i is also used as the question index within
-     * item p.
+     * positions pick a month; a picker's own index gives the question it answers within item p.
      */
     private void initYearClick(int p,int t,View v){
         int year = Calendar.getInstance().get(Calendar.YEAR);
