@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
 import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
+import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 
 import org.junit.Test;
@@ -67,6 +68,10 @@ public class InspectionOrderTest extends InspectionTestCase {
 
     @Test
     public void cancellingAServiceRemovesItOnTheServer() {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        long homeLoads = homeLoads();
         MainNewTainActivity order = openOrder(510).get();
         waitFor("the header", () -> order.findViewById(R.id.btn_before).isShown());
         tap(order, R.id.iv_cancel);
@@ -80,6 +85,7 @@ public class InspectionOrderTest extends InspectionTestCase {
         row.itemView.performClick();
         confirm();
         waitFor("the order to close", order::isFinishing);
+        waitFor("the home list to reload", () -> homeLoads() > homeLoads);
         Store.WorkOrder left = backend.store.workOrder(510);
         assertEquals(List.of("D002"), left.services.stream().filter(s -> !s.canceled).map(s -> s.sn).collect(Collectors.toList()));
     }
@@ -101,5 +107,9 @@ public class InspectionOrderTest extends InspectionTestCase {
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("张伟正在施工，暂不能进入", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title));
         assertEquals(0, items(order).getAdapter().getItemCount());
+    }
+
+    private long homeLoads() {
+        return backend.calls.stream().filter("GET /api/mechanic/receive/listWorkBaseAndAppointmentClue"::equals).count();
     }
 }
