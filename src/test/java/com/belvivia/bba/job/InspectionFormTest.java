@@ -45,11 +45,11 @@ public class InspectionFormTest extends InspectionTestCase {
         AloneActivity form = openItem(order, 0);
         answerTyre(form);
         assertEquals("5", text(check(form, "花纹深度(mm)"), R.id.tv_num));
-        assertEquals("2.4", text(check(form, "胎压(bar)"), R.id.tv_num));
+        assertEquals("2.45", text(check(form, "胎压(bar)"), R.id.tv_num));
         submit(form);
 
         Store.InspectionAnswer answer = backend.store.inspectionAnswers.get(0);
-        assertEquals(Map.of(220101, "5", 220102, "2.4", 220103, "2019-05", 220104, "225-45-17"), answer.options);
+        assertEquals(Map.of(220101, "5", 220102, "2.45", 220103, "2019-05", 220104, "225-45-17"), answer.options);
         assertEquals("1", answer.normalOrNot.get(220101));
 
         // another device: no drafts, the form comes from the server
@@ -59,7 +59,7 @@ public class InspectionFormTest extends InspectionTestCase {
         waitFor("the item submitted", () -> order.get().findViewById(R.id.btn_submit).isEnabled() || item(order.get(), 0).endsWith("已提交"));
         form = openItem(order, 0);
         assertEquals("5", text(check(form, "花纹深度(mm)"), R.id.tv_num));
-        assertEquals("2.4", text(check(form, "胎压(bar)"), R.id.tv_num));
+        assertEquals("2.45", text(check(form, "胎压(bar)"), R.id.tv_num));
         assertEquals("2019", text(check(form, "生产日期"), R.id.tv_one));
         assertEquals("5", text(check(form, "生产日期"), R.id.tv_two));
         assertEquals("225", text(check(form, "轮胎规格"), R.id.tv_one));

@@ -50,7 +50,7 @@ public abstract class InspectionTestCase extends AppTestCase {
     /** Answers every check of the tyre item (系统 22 of the seed). */
     protected void answerTyre(AloneActivity form) {
         pick(check(form, "花纹深度(mm)"), "0", "5");
-        pick(check(form, "胎压(bar)"), "2", "4");
+        pick(check(form, "胎压(bar)"), "2", "4", "5");
         pick(check(form, "生产日期").findViewById(R.id.tv_one), "2019");
         pick(check(form, "生产日期").findViewById(R.id.tv_two), "5");
         waitFor("tyre sizes", () -> backend.calls.contains("GET /api/mechanic/getAllTyreParameter"));

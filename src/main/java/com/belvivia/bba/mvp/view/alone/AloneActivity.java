@@ -2664,9 +2664,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
         for (Integer i : two_List.keySet()) {
             HashMap<Integer, AloneSliderBean> list = two_List.get(i);
             if (list != null) {
-                // This map is walked by counting from 0 up to size() rather than over its keys, so
-                // its keys must run 0..size-1; any gap makes list.get(j) return null.
-                for (int j = 0; j < list.size(); j++) {
+                for (Integer j : list.keySet()) {
                     String tvValue = ((TextView) list.get(j).getSlideView().findViewById(R.id.tv_num)).getText().toString();
                     if (list.get(j).isSelect()) {
                         FileUtils.writeTxtToFile("" + tvValue, filePath, providerWorkBaseId() + "Alone" + providerToSystem() + "_slider_small2" + i + "other" + j);
