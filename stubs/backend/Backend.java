@@ -100,6 +100,7 @@ public class Backend {
         this.store = store;
         new AccountRoutes(store).register(this);
         new WorkOrderRoutes(store).register(this);
+        new MaintenanceRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */
