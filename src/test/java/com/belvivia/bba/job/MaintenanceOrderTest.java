@@ -1,11 +1,26 @@
 package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
 import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -13,10 +28,89 @@ import java.util.Arrays;
 public class MaintenanceOrderTest extends MaintenanceTestCase {
 
     @Test
-    public void opensWithPlateServicesStaffAndItsStepsUnrecorded() {
+    public void recordedStepsThenEndingTheWorkCompletesTheOrder() throws Exception {
+        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(509);
         assertShows(order, R.id.tv_title, "空调滤芯更换-轮毂清洗（沪H99001）");
         assertShows(order, R.id.tv_name, "李娜");
         assertEquals(Arrays.asList("1|空调滤芯更换|标准工序|未记录", "2|轮毂清洗|自定义工序|未记录"), steps(order));
+
+        recordStandardStep(order, "空调滤芯更换", 2);
+        tap(order, R.id.btn_complete);
+        // the custom step may stay unrecorded, once the worker confirms so
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认不对【轮毂清洗】的施工过程做记录", text(confirm.findViewById(R.id.tv_context)));
+        confirm.findViewById(R.id.tv_publish).performClick();
+
+        Intent finish = started(order);
+        assertEquals(WorkFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(509, finish.getIntExtra("workBaseId", 0));
+        assertEquals(2, backend.store.workOrder(509).status);
+    }
+
+    @Test
+    public void unrecordedStandardStepIsListedAndBlocksTheEnd() {
+        MainNewSiveTainActivity order = openOrder(509);
+        tap(order, R.id.btn_complete);
+
+        Dialog missing = ShadowDialog.getLatestDialog();
+        assertTrue(missing.isShowing());
+        assertTrue(text(missing.findViewById(R.id.ll_tip)).startsWith("以下标准工序还未记录"));
+        RecyclerView names = missing.findViewById(R.id.rlv_list);
+        settle(100);
+        assertEquals(1, names.getChildCount());
+        assertEquals("1. 空调滤芯更换", text(names.getChildAt(0)));
+        assertFalse(backend.calls.contains("GET /api/mechanic/completeWorkBase"));
+    }
+
+    @Test
+    public void endRefusedWhileAnotherWorkerHasNotRecordedTheirs() throws Exception {
+        allowCameraAndAlbum();
+        MainNewSiveTainActivity order = openOrder(502);
+        // 李娜's share of the order: the other worker records the air filter
+        assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
+        recordStandardStep(order, "机油机滤更换", 3);
+        tap(order, R.id.btn_complete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish).performClick();
+
+        waitFor("the refusal", order::isFinishing);
+        assertEquals("请等待施工单另一指定施工人员完成施工即可结束该施工单~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertEquals(1, backend.store.workOrder(502).status);
+    }
+
+    @Test
+    public void cancellingAServiceDropsItAndCancellingTheLastClosesTheOrder() {
+        MainNewSiveTainActivity order = openOrder(509);
+        cancelService(order, "轮毂清洗");
+        waitFor("the title without it", () -> "空调滤芯更换".equals(text(order.findViewById(R.id.tv_title))));
+        assertEquals(Arrays.asList("空调滤芯更换"), backend.store.workOrder(509).services.stream()
+                .filter(s -> !s.canceled).map(s -> s.name).collect(java.util.stream.Collectors.toList()));
+        assertFalse(order.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_affirm).performClick(); // the notice that it is cancelled
+
+        cancelService(order, "空调滤芯更换");
+        waitFor("the order closed", order::isFinishing);
+        assertNull(backend.store.workOrder(509));
+    }
+
+    /** 取消工单 in the order's menu, then the service of that name, confirmed. */
+    private static void cancelService(MainNewSiveTainActivity order, String name) {
+        tap(order, R.id.iv_cancel);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_cancel).performClick();
+        waitFor("the services", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_view) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rl_view)).getChildCount() > 0);
+        Dialog services = ShadowDialog.getLatestDialog();
+        RecyclerView rows = services.findViewById(R.id.rl_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (text(row).equals(name)) {
+                row.performClick();
+            }
+        }
+        services.findViewById(R.id.btn_affirm).performClick();
+        settle(100);
     }
 }

@@ -28,6 +28,7 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.camera.CameraPhotoActivity;
 import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
 import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
+import com.belvivia.bba.mvp.view.processnew.container.ProcessShowNewActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.google.android.material.tabs.TabLayout;
 
@@ -81,6 +82,24 @@ public abstract class MaintenanceTestCase extends AppTestCase {
         settle(100);
     }
 
+    /**
+     * Opens a standard step, puts a photo on each of its cards, submits it (confirming the overwrite
+     * when asked) and waits for the order to show it recorded; gives the step screen.
+     */
+    protected ProcessShowNewActivity recordStandardStep(Activity order, String name, int cards) throws Exception {
+        ProcessShowNewActivity step = openStep(order, name, ProcessShowNewActivity.class).get();
+        RecyclerView list = step.findViewById(R.id.rlv_work);
+        waitFor("the cards", () -> list.getAdapter().getItemCount() == cards);
+        for (int i = 0; i < cards; i++) {
+            photoOnCard(step, R.id.rlv_work, i);
+        }
+        tap(step, R.id.btn_submit);
+        waitFor("the step screen to close", step::isFinishing);
+        backOnOrder(step);
+        waitFor("the step recorded", ticking(() -> steps(order).stream().anyMatch(row -> row.contains(name + "|标准工序|" + cards + "组图片|已记录"))));
+        return step;
+    }
+
     /** The condition, checked after each fifth of a second of the app's clock: its uploads are polled so. */
     protected static BooleanSupplier ticking(BooleanSupplier condition) {
         return () -> {
@@ -92,7 +111,9 @@ public abstract class MaintenanceTestCase extends AppTestCase {
     /** Taps the camera tile of a step screen's card (its photo grid's last cell) and picks a photo. */
     protected static String photoOnCard(Activity step, int list, int card) throws Exception {
         RecyclerView cards = step.findViewById(list);
-        RecyclerView photos = cards.getChildAt(card).findViewById(R.id.rlv_photo);
+        cards.scrollToPosition(card);
+        settle(50);
+        RecyclerView photos = cards.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.rlv_photo);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
         return pickPhoto(step);
     }

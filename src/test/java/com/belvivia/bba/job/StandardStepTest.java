@@ -1,7 +1,9 @@
 package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
 import com.belvivia.bba.mvp.view.processnew.container.ProcessShowNewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
@@ -18,18 +21,10 @@ import backend.Store;
 public class StandardStepTest extends MaintenanceTestCase {
 
     @Test
-    public void photoOnEachCardSubmittedIsUploadedAndSaved() throws Exception {
+    public void photoOnEachCardSubmittedIsUploadedSavedAndShownAgain() throws Exception {
         allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(509);
-        ProcessShowNewActivity step = openStep(order, "空调滤芯更换", ProcessShowNewActivity.class).get();
-        waitFor("the cards", () -> ((RecyclerView) step.findViewById(R.id.rlv_work)).getChildCount() == 2);
-        photoOnCard(step, R.id.rlv_work, 0);
-        photoOnCard(step, R.id.rlv_work, 1);
-        tap(step, R.id.btn_submit);
-        waitFor("the step screen to close", step::isFinishing);
-
-        backOnOrder(step);
-        waitFor("the step recorded", ticking(() -> steps(order).get(0).equals("1|空调滤芯更换|标准工序|2组图片|已记录")));
+        recordStandardStep(order, "空调滤芯更换", 2);
         assertEquals(2, backend.store.workSteps.size());
         for (Store.WorkStep saved : backend.store.workSteps) {
             assertEquals("S002", saved.serviceBaseSn);
@@ -43,5 +38,28 @@ public class StandardStepTest extends MaintenanceTestCase {
             assertEquals("a photo and the camera", 2, ((RecyclerView) cards.getChildAt(i).findViewById(R.id.rlv_photo)).getChildCount());
         }
         assertEquals("再次提交", ((TextView) again.findViewById(R.id.btn_submit)).getText().toString());
+    }
+
+    @Test
+    public void stepStoredBeforeIsOverwrittenOnlyOnceConfirmed() throws Exception {
+        allowCameraAndAlbum();
+        MainNewSiveTainActivity order = openOrder(509);
+        recordStandardStep(order, "空调滤芯更换", 2);
+
+        ProcessShowNewActivity again = openStep(order, "空调滤芯更换", ProcessShowNewActivity.class).get();
+        RecyclerView cards = again.findViewById(R.id.rlv_work);
+        waitFor("the cards", () -> cards.getChildCount() == 2);
+        photoOnCard(again, R.id.rlv_work, 0);
+        tap(again, R.id.btn_submit);
+        waitFor("the overwrite prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("该步骤已提交过，再次提交将覆盖原有记录", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(again.isFinishing());
+        prompt.findViewById(R.id.btn_affirm).performClick();
+        waitFor("the step screen to close", again::isFinishing);
+
+        backOnOrder(again);
+        waitFor("the step saved again", ticking(() -> backend.store.workSteps.stream().mapToInt(s -> s.resourceIds.size()).sum() == 3));
+        assertEquals(2, backend.store.workSteps.size());
     }
 }
