@@ -23,8 +23,8 @@ public class CustomStepTest extends MaintenanceTestCase {
     @Test
     public void subStepNamedFromTheCommonNamesWithAPhotoIsUploadedAndSaved() throws Exception {
         allowCameraAndAlbum();
-        MainNewSiveTainActivity order = openOrder(509);
-        CustomRecordActivity step = openStep(order, "轮毂清洗", CustomRecordActivity.class).get();
+        MainNewSiveTainActivity order = openOrder(502);
+        CustomRecordActivity step = openStep(order, "发动机舱清洗", CustomRecordActivity.class).get();
         RecyclerView subSteps = step.findViewById(R.id.rlv_list);
         waitFor("a blank sub-step and the add row", () -> subSteps.getChildCount() == 2);
 
@@ -44,8 +44,8 @@ public class CustomStepTest extends MaintenanceTestCase {
         waitFor("the step screen to close", step::isFinishing);
 
         backOnOrder(step);
-        waitFor("the step recorded", ticking(() -> steps(order).get(1).equals("2|轮毂清洗|自定义工序|1组图片|已记录")));
+        waitFor("the step recorded", ticking(() -> steps(order).get(1).equals("2|发动机舱清洗|自定义工序|1组图片|已记录")));
         Store.WorkStep saved = backend.store.workSteps.get(0);
-        assertEquals(Arrays.asList("C002", "清洗作业", 1), Arrays.asList(saved.serviceBaseSn, saved.name, saved.resourceIds.size()));
+        assertEquals(Arrays.asList("C001", "清洗作业", 1), Arrays.asList(saved.serviceBaseSn, saved.name, saved.resourceIds.size()));
     }
 }

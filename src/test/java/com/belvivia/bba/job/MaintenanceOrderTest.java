@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import backend.Store;
 
 /** Job 13: the maintenance order, its steps, completing and cancelling it. */
 public class MaintenanceOrderTest extends MaintenanceTestCase {
@@ -30,27 +33,32 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
     @Test
     public void recordedStepsThenEndingTheWorkCompletesTheOrder() throws Exception {
         allowCameraAndAlbum();
-        MainNewSiveTainActivity order = openOrder(509);
-        assertShows(order, R.id.tv_title, "空调滤芯更换-轮毂清洗（沪H99001）");
-        assertShows(order, R.id.tv_name, "李娜");
-        assertEquals(Arrays.asList("1|空调滤芯更换|标准工序|未记录", "2|轮毂清洗|自定义工序|未记录"), steps(order));
+        MainNewSiveTainActivity order = openOrder(502);
+        assertShows(order, R.id.tv_title, "机油机滤更换-空调滤芯更换-发动机舱清洗（沪B67890）");
+        assertShows(order, R.id.tv_name, "李娜/张伟");
+        // 李娜's share of the order; 张伟 records the air filter, and has done so
+        assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
+        Store.WorkStep hers = new Store.WorkStep();
+        hers.workBaseId = 502;
+        hers.serviceBaseSn = "S002";
+        backend.store.workSteps.add(hers);
 
-        recordStandardStep(order, "空调滤芯更换", 2);
+        recordStandardStep(order, "机油机滤更换", 3);
         tap(order, R.id.btn_complete);
         // the custom step may stay unrecorded, once the worker confirms so
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确认不对【轮毂清洗】的施工过程做记录", text(confirm.findViewById(R.id.tv_context)));
+        assertEquals("确认不对【发动机舱清洗】的施工过程做记录", text(confirm.findViewById(R.id.tv_context)));
         confirm.findViewById(R.id.tv_publish).performClick();
 
         Intent finish = started(order);
         assertEquals(WorkFinishActivity.class.getName(), finish.getComponent().getClassName());
-        assertEquals(509, finish.getIntExtra("workBaseId", 0));
-        assertEquals(2, backend.store.workOrder(509).status);
+        assertEquals(502, finish.getIntExtra("workBaseId", 0));
+        assertEquals(2, backend.store.workOrder(502).status);
     }
 
     @Test
     public void unrecordedStandardStepIsListedAndBlocksTheEnd() {
-        MainNewSiveTainActivity order = openOrder(509);
+        MainNewSiveTainActivity order = openOrder(502);
         tap(order, R.id.btn_complete);
 
         Dialog missing = ShadowDialog.getLatestDialog();
@@ -59,7 +67,7 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
         RecyclerView names = missing.findViewById(R.id.rlv_list);
         settle(100);
         assertEquals(1, names.getChildCount());
-        assertEquals("1. 空调滤芯更换", text(names.getChildAt(0)));
+        assertEquals("1. 机油机滤更换", text(names.getChildAt(0)));
         assertFalse(backend.calls.contains("GET /api/mechanic/completeWorkBase"));
     }
 
@@ -67,8 +75,6 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
     public void endRefusedWhileAnotherWorkerHasNotRecordedTheirs() throws Exception {
         allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
-        // 李娜's share of the order: the other worker records the air filter
-        assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
         recordStandardStep(order, "机油机滤更换", 3);
         tap(order, R.id.btn_complete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish).performClick();
@@ -81,17 +87,19 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
 
     @Test
     public void cancellingAServiceDropsItAndCancellingTheLastClosesTheOrder() {
-        MainNewSiveTainActivity order = openOrder(509);
-        cancelService(order, "轮毂清洗");
-        waitFor("the title without it", () -> "空调滤芯更换".equals(text(order.findViewById(R.id.tv_title))));
-        assertEquals(Arrays.asList("空调滤芯更换"), backend.store.workOrder(509).services.stream()
-                .filter(s -> !s.canceled).map(s -> s.name).collect(java.util.stream.Collectors.toList()));
-        assertFalse(order.isFinishing());
+        MainNewSiveTainActivity order = openOrder(502);
+        cancelService(order, "发动机舱清洗");
+        waitFor("the title without it", () -> "机油机滤更换-空调滤芯更换".equals(text(order.findViewById(R.id.tv_title))));
+        assertEquals(Arrays.asList("机油机滤更换", "空调滤芯更换"), backend.store.workOrder(502).services.stream()
+                .filter(s -> !s.canceled).map(s -> s.name).collect(Collectors.toList()));
+        waitFor("the steps without it", () -> steps(order).equals(Arrays.asList("1|机油机滤更换|标准工序|未记录")));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_affirm).performClick(); // the notice that it is cancelled
 
         cancelService(order, "空调滤芯更换");
+        assertFalse(order.isFinishing());
+        cancelService(order, "机油机滤更换");
         waitFor("the order closed", order::isFinishing);
-        assertNull(backend.store.workOrder(509));
+        assertNull(backend.store.workOrder(502));
     }
 
     /** 取消工单 in the order's menu, then the service of that name, confirmed. */
@@ -111,6 +119,6 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
             }
         }
         services.findViewById(R.id.btn_affirm).performClick();
-        settle(100);
+        waitFor("the cancel answered", () -> ShadowDialog.getLatestDialog() != services || order.isFinishing());
     }
 }

@@ -23,19 +23,22 @@ public class StandardStepTest extends MaintenanceTestCase {
     @Test
     public void photoOnEachCardSubmittedIsUploadedSavedAndShownAgain() throws Exception {
         allowCameraAndAlbum();
-        MainNewSiveTainActivity order = openOrder(509);
-        recordStandardStep(order, "空调滤芯更换", 2);
-        assertEquals(2, backend.store.workSteps.size());
+        MainNewSiveTainActivity order = openOrder(502);
+        recordStandardStep(order, "机油机滤更换", 3);
+        assertEquals(3, backend.store.workSteps.size());
         for (Store.WorkStep saved : backend.store.workSteps) {
-            assertEquals("S002", saved.serviceBaseSn);
+            assertEquals("S001", saved.serviceBaseSn);
             assertEquals(1, saved.resourceIds.size());
         }
 
-        ProcessShowNewActivity again = openStep(order, "空调滤芯更换", ProcessShowNewActivity.class).get();
+        ProcessShowNewActivity again = openStep(order, "机油机滤更换", ProcessShowNewActivity.class).get();
         RecyclerView cards = again.findViewById(R.id.rlv_work);
-        waitFor("the cards", () -> cards.getChildCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            assertEquals("a photo and the camera", 2, ((RecyclerView) cards.getChildAt(i).findViewById(R.id.rlv_photo)).getChildCount());
+        waitFor("the cards", () -> cards.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            cards.scrollToPosition(i);
+            settle(50);
+            RecyclerView photos = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlv_photo);
+            assertEquals("a photo and the camera", 2, photos.getChildCount());
         }
         assertEquals("再次提交", ((TextView) again.findViewById(R.id.btn_submit)).getText().toString());
     }
@@ -43,12 +46,12 @@ public class StandardStepTest extends MaintenanceTestCase {
     @Test
     public void stepStoredBeforeIsOverwrittenOnlyOnceConfirmed() throws Exception {
         allowCameraAndAlbum();
-        MainNewSiveTainActivity order = openOrder(509);
-        recordStandardStep(order, "空调滤芯更换", 2);
+        MainNewSiveTainActivity order = openOrder(502);
+        recordStandardStep(order, "机油机滤更换", 3);
 
-        ProcessShowNewActivity again = openStep(order, "空调滤芯更换", ProcessShowNewActivity.class).get();
+        ProcessShowNewActivity again = openStep(order, "机油机滤更换", ProcessShowNewActivity.class).get();
         RecyclerView cards = again.findViewById(R.id.rlv_work);
-        waitFor("the cards", () -> cards.getChildCount() == 2);
+        waitFor("the cards", () -> cards.getAdapter().getItemCount() == 3);
         photoOnCard(again, R.id.rlv_work, 0);
         tap(again, R.id.btn_submit);
         waitFor("the overwrite prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -59,7 +62,7 @@ public class StandardStepTest extends MaintenanceTestCase {
         waitFor("the step screen to close", again::isFinishing);
 
         backOnOrder(again);
-        waitFor("the step saved again", ticking(() -> backend.store.workSteps.stream().mapToInt(s -> s.resourceIds.size()).sum() == 3));
-        assertEquals(2, backend.store.workSteps.size());
+        waitFor("the step saved again", ticking(() -> backend.store.workSteps.stream().mapToInt(s -> s.resourceIds.size()).sum() == 4));
+        assertEquals(3, backend.store.workSteps.size());
     }
 }
