@@ -26,11 +26,9 @@ public class CustomStepTest extends MaintenanceTestCase {
 
     @Test
     public void subStepNamedFromTheCommonNamesWithAPhotoIsUploadedAndSaved() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
-        CustomRecordActivity step = openStep(order, "发动机舱清洗", CustomRecordActivity.class).get();
+        CustomRecordActivity step = openCustomStep(order);
         RecyclerView subSteps = step.findViewById(R.id.rlv_list);
-        waitFor("a blank sub-step and the add row", () -> subSteps.getChildCount() == 2);
 
         subSteps.getChildAt(0).findViewById(R.id.tv_most).performClick();
         Dialog names = ShadowDialog.getLatestDialog();
@@ -55,11 +53,9 @@ public class CustomStepTest extends MaintenanceTestCase {
 
     @Test
     public void subStepsAddedRenamedMovedAndDeletedAreStoredAsShownWithTheirPhotos() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
-        CustomRecordActivity step = openStep(order, "发动机舱清洗", CustomRecordActivity.class).get();
+        CustomRecordActivity step = openCustomStep(order);
         RecyclerView subSteps = step.findViewById(R.id.rlv_list);
-        waitFor("a blank sub-step and the add row", () -> subSteps.getChildCount() == 2);
         name(subSteps, 0, "遮盖电器");
         String covered = photoOnCard(step, R.id.rlv_list, 0);
         subSteps.getChildAt(1).findViewById(R.id.tv_add).performClick();
@@ -84,6 +80,14 @@ public class CustomStepTest extends MaintenanceTestCase {
             stored.add(saved.name + " " + new File(backend.store.fileById(saved.resourceIds.get(0)).key).getName().replaceAll(".*_", ""));
         }
         assertEquals(Arrays.asList("高压冲洗 " + new File(washed).getName(), "遮盖电器 " + new File(covered).getName()), stored);
+    }
+
+    /** The order's custom step, opened: one blank sub-step. */
+    private static CustomRecordActivity openCustomStep(MainNewSiveTainActivity order) {
+        CustomRecordActivity step = openStep(order, "发动机舱清洗", CustomRecordActivity.class).get();
+        RecyclerView subSteps = step.findViewById(R.id.rlv_list);
+        waitFor("a blank sub-step and the add row", () -> subSteps.getChildCount() == 2);
+        return step;
     }
 
     /** Types a sub-step's name in its field, as the worker does. */

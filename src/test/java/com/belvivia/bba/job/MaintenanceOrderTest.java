@@ -32,7 +32,6 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
 
     @Test
     public void recordedStepsThenEndingTheWorkCompletesTheOrder() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
         assertShows(order, R.id.tv_title, "机油机滤更换-空调滤芯更换-发动机舱清洗（沪B67890）");
         assertShows(order, R.id.tv_name, "李娜/张伟");
@@ -73,7 +72,6 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
 
     @Test
     public void endRefusedWhileAnotherWorkerHasNotRecordedTheirs() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
         recordStandardStep(order, "机油机滤更换", 3);
         tap(order, R.id.btn_complete);

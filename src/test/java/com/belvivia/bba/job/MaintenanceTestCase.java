@@ -65,8 +65,12 @@ public abstract class MaintenanceTestCase extends AppTestCase {
         started(login);
     }
 
-    /** The order screen as the home list's 查看详情 opens it, once its steps are listed. */
+    /**
+     * The order screen as the home list's 查看详情 opens it, once its steps are listed; the worker has
+     * allowed the camera and the album.
+     */
     protected MainNewSiveTainActivity openOrder(int id) {
+        allowCameraAndAlbum();
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewSiveTainActivity.class).putExtra("id", id);
         orderScreen = Robolectric.buildActivity(MainNewSiveTainActivity.class, intent).setup();
@@ -175,7 +179,7 @@ public abstract class MaintenanceTestCase extends AppTestCase {
     }
 
     /** Grants the camera and storage permissions and lists the album's pictures in the media store. */
-    protected static void allowCameraAndAlbum() {
+    private static void allowCameraAndAlbum() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);

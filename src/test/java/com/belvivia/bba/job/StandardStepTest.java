@@ -22,7 +22,6 @@ public class StandardStepTest extends MaintenanceTestCase {
 
     @Test
     public void photoOnEachCardSubmittedIsUploadedSavedAndShownAgain() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
         recordStandardStep(order, "机油机滤更换", 3);
         assertEquals(3, backend.store.workSteps.size());
@@ -45,7 +44,6 @@ public class StandardStepTest extends MaintenanceTestCase {
 
     @Test
     public void stepStoredBeforeIsOverwrittenOnlyOnceConfirmed() throws Exception {
-        allowCameraAndAlbum();
         MainNewSiveTainActivity order = openOrder(502);
         recordStandardStep(order, "机油机滤更换", 3);
 
