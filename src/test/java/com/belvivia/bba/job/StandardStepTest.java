@@ -2,8 +2,10 @@ package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,11 @@ import com.belvivia.bba.mvp.view.processnew.container.ProcessShowNewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.Store;
 
@@ -30,16 +37,29 @@ public class StandardStepTest extends MaintenanceTestCase {
             assertEquals(1, saved.resourceIds.size());
         }
 
+        // the phone's draft of the step shows it again; without a draft (another phone) the server's record does
         ProcessShowNewActivity again = openStep(order, "机油机滤更换", ProcessShowNewActivity.class).get();
-        RecyclerView cards = again.findViewById(R.id.rlv_work);
+        assertEquals("a photo and the camera on each card", Arrays.asList(2, 2, 2), photoCells(again));
+        assertEquals("再次提交", ((TextView) again.findViewById(R.id.btn_submit)).getText().toString());
+        tap(again, R.id.iv_back);
+        backOnOrder(again);
+        for (File draft : new File(Environment.getExternalStorageDirectory(), "Sive").listFiles()) {
+            assertTrue(draft.delete());
+        }
+        assertEquals(Arrays.asList(2, 2, 2), photoCells(openStep(order, "机油机滤更换", ProcessShowNewActivity.class).get()));
+    }
+
+    /** The cells of each card's photo grid, once the cards are in. */
+    private static List<Integer> photoCells(ProcessShowNewActivity step) {
+        RecyclerView cards = step.findViewById(R.id.rlv_work);
         waitFor("the cards", () -> cards.getAdapter().getItemCount() == 3);
+        List<Integer> cells = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             cards.scrollToPosition(i);
             settle(50);
-            RecyclerView photos = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlv_photo);
-            assertEquals("a photo and the camera", 2, photos.getChildCount());
+            cells.add(((RecyclerView) cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlv_photo)).getChildCount());
         }
-        assertEquals("再次提交", ((TextView) again.findViewById(R.id.btn_submit)).getText().toString());
+        return cells;
     }
 
     @Test
@@ -48,8 +68,7 @@ public class StandardStepTest extends MaintenanceTestCase {
         recordStandardStep(order, "机油机滤更换", 3);
 
         ProcessShowNewActivity again = openStep(order, "机油机滤更换", ProcessShowNewActivity.class).get();
-        RecyclerView cards = again.findViewById(R.id.rlv_work);
-        waitFor("the cards", () -> cards.getAdapter().getItemCount() == 3);
+        photoCells(again);
         photoOnCard(again, R.id.rlv_work, 0);
         tap(again, R.id.btn_submit);
         waitFor("the overwrite prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
