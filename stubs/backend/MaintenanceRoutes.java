@@ -17,11 +17,9 @@ import java.util.Map;
 class MaintenanceRoutes {
 
     private final Store store;
-    private final WorkOrderRoutes orders;
 
     MaintenanceRoutes(Store store) {
         this.store = store;
-        this.orders = new WorkOrderRoutes(store);
     }
 
     void register(Backend backend) {
@@ -30,7 +28,7 @@ class MaintenanceRoutes {
         backend.route("GET", "/api/mechanic/listProcedureTempletSelf", this::ownNames);
         backend.route("POST", "/api/mechanic/saveWorkProcedureStepList", this::save);
         backend.route("POST", "/api/mechanic/validBeforeSaveWorkProcedureStepList", call -> {
-            Store.WorkOrder order = orders.order(call.param("workBaseId"));
+            Store.WorkOrder order = WorkOrderRoutes.order(store, call.param("workBaseId"));
             String sn = call.param("serviceBaseSn");
             synchronized (store) {
                 return store.workSteps.stream().noneMatch(s -> s.workBaseId == order.id
@@ -42,7 +40,7 @@ class MaintenanceRoutes {
     /** The services of the order that the signed-in worker records, each as one step. */
     private Object steps(Backend.Call call) {
         Store.User user = store.signedIn(call.token());
-        Store.WorkOrder order = orders.order(call.param("id"));
+        Store.WorkOrder order = WorkOrderRoutes.order(store, call.param("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Service service : WorkOrderRoutes.live(order)) {
             if (service.staffId != null && service.staffId != user.staffId) {
@@ -66,7 +64,7 @@ class MaintenanceRoutes {
      * custom step, the sub-steps recorded for it once there are any.
      */
     private Object templets(Backend.Call call) {
-        Store.WorkOrder order = orders.order(call.param("workBaseId"));
+        Store.WorkOrder order = WorkOrderRoutes.order(store, call.param("workBaseId"));
         List<String> sns = call.params("technicTempletSns[]");
         List<Map<String, Object>> out = new ArrayList<>();
         if (!Boolean.parseBoolean(call.param("standardOrNot"))) {
@@ -162,7 +160,7 @@ class MaintenanceRoutes {
     /** Records the cards or sub-steps of a step; they replace what its service had recorded. */
     private Object save(Backend.Call call) {
         store.signedIn(call.token());
-        Store.WorkOrder order = orders.order(call.param("workBaseId"));
+        Store.WorkOrder order = WorkOrderRoutes.order(store, call.param("workBaseId"));
         JsonArray body = JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonArray();
         List<Store.WorkStep> steps = new ArrayList<>();
         for (JsonElement element : body) {

@@ -33,6 +33,11 @@ class WorkOrderRoutes {
     }
 
     Store.WorkOrder order(String id) {
+        return order(store, id);
+    }
+
+    /** The work order of that id; refused when there is none. */
+    static Store.WorkOrder order(Store store, String id) {
         Store.WorkOrder order = store.workOrder(Integer.parseInt(id));
         if (order == null) {
             throw new Backend.Refused("工单不存在");
