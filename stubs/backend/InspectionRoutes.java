@@ -18,11 +18,9 @@ import java.util.Map;
 class InspectionRoutes {
 
     private final Store store;
-    private final WorkOrderRoutes orders;
 
     InspectionRoutes(Store store) {
         this.store = store;
-        this.orders = new WorkOrderRoutes(store);
     }
 
     void register(Backend backend) {
@@ -85,7 +83,7 @@ class InspectionRoutes {
     }
 
     private Store.WorkOrder order(String id) {
-        return orders.order(id);
+        return WorkOrderRoutes.order(store, id);
     }
 
     private Store.InspectionSystem system(int id) {

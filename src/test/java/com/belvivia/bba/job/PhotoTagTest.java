@@ -1,20 +1,11 @@
 package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +19,6 @@ import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 import com.belvivia.bba.mvp.view.phototag.SearchTagActivity;
 import com.belvivia.bba.mvp.view.record.RecordActivity;
 import com.belvivia.bba.widget.PictureNewTagLayout;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,67 +33,28 @@ import backend.Store;
 /** Job 16: photos of an inspection item from the album, and the tags of the item's system. */
 public class PhotoTagTest extends InspectionTestCase {
 
-    private static String albumPhoto;
-
-    /** The media store as the device has it: one picture, the one the test made. */
-    public static class Album extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? albumPhoto : (Object) 1L;
-                }
-                cursor.addRow(row);
+    /** The grid of photos of the form's first part, with the camera and recorder cells last. */
+    private static RecyclerView grid(AloneActivity form) {
+        for (View view : all(form.findViewById(R.id.al_container), 0)) {
+            if (view instanceof RecyclerView) {
+                return (RecyclerView) view;
             }
-            return cursor;
         }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        throw new AssertionError("no grid");
     }
 
-    /** Taps a cell of the grid of the form's first part: the camera (last but one) or the recorder (last). */
-    static Intent tapGridCell(AloneActivity form, int fromEnd) {
-        RecyclerView grid = null;
-        for (View view : all(form.findViewById(R.id.al_container), 0)) {
-            if (view instanceof RecyclerView && grid == null) {
-                grid = (RecyclerView) view;
-            }
-        }
-        assertNotNull(grid);
+    /** Taps a cell of the grid: the camera (last but one) or the recorder (last). */
+    private static void tapGridCell(AloneActivity form, int fromEnd) {
+        RecyclerView grid = grid(form);
         RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 1);
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter()).bindViewHolder(cell, grid.getAdapter().getItemCount() - fromEnd);
         cell.itemView.findViewById(R.id.iv_image).performClick();
-        return started(form);
     }
 
     /** The form's camera cell of its first part: opens the camera screen. */
     private static CameraPhotoActivity openCamera(AloneActivity form) {
-        Intent next = tapGridCell(form, 2);
+        tapGridCell(form, 2);
+        Intent next = started(form);
         assertEquals(CameraPhotoActivity.class.getName(), next.getComponent().getClassName());
         CameraPhotoActivity camera = Robolectric.buildActivity(CameraPhotoActivity.class, next).setup().get();
         settle(100);
@@ -119,25 +70,13 @@ public class PhotoTagTest extends InspectionTestCase {
     }
 
     @Test
-    public void albumPhotoGoesWithTheSubmittedItem() throws IOException {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/tyre.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        albumPhoto = photo.getPath();
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+    public void albumPhotoGoesWithTheSubmittedItem() throws Exception {
+        MaintenanceTestCase.allowCameraAndAlbum();
         ActivityController<MainNewTainActivity> controller = openOrder(510);
         AloneActivity form = startedTyreForm(controller);
-
-        CameraPhotoActivity camera = openCamera(form);
-        TabLayout tabs = camera.findViewById(R.id.tb_bottom);
-        tabs.getTabAt(0).view.performClick();
-        RecyclerView album = camera.findViewById(R.id.rlv_photo);
-        waitFor("the album", () -> album.isShown() && album.getChildCount() == 1);
-        album.getChildAt(0).performClick();
-        tap(camera, R.id.tv_finish);
-        assertTrue(camera.isFinishing());
+        tapGridCell(form, 2);
+        File photo = new File(MaintenanceTestCase.pickPhoto(form));
+        assertEquals(3, grid(form).getAdapter().getItemCount());
 
         answerTyre(form);
         submit(form);
@@ -175,7 +114,8 @@ public class PhotoTagTest extends InspectionTestCase {
     public void voiceNoteGoesWithTheSubmittedItem() throws IOException {
         ActivityController<MainNewTainActivity> controller = openOrder(510);
         AloneActivity form = startedTyreForm(controller);
-        Intent recorder = tapGridCell(form, 1);
+        tapGridCell(form, 1);
+        Intent recorder = started(form);
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, recorder).setup().get();
         tap(record, R.id.iv_record);
         // the device's recorder writes the file
