@@ -217,9 +217,16 @@ public class Store {
     }
 
     public static class Service {
+        /** The service's receive variant: the id it is cancelled by. */
+        public int id;
         public String sn;
         public String name;
         public List<String> technicSns = new ArrayList<>();
+        /** A standard step (recorded on its templates' cards) or a custom one (sub-steps of the worker's own). */
+        public boolean standard;
+        /** The assigned worker who records it; null for any worker of the order. */
+        public Integer staffId;
+        public boolean canceled;
     }
 
     /** A reception (receive base): a car received at the shop, by a staff member. */
@@ -270,7 +277,7 @@ public class Store {
 
     /** yyyy-MM-dd HH:mm:ss of a day offset and a minute of that day. */
     public String at(int day, int minute) {
-        return today.plusDays(day).atTime(minute / 60, minute % 60).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return today.plusDays(day).atStartOfDay().plusMinutes(minute).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The day offset of a yyyy-MM-dd date (or of the date part of a longer one). */
@@ -305,6 +312,10 @@ public class Store {
                 .filter(s -> s.id == id).findFirst().orElse(null);
     }
 
+    public synchronized WorkOrder workOrder(int id) {
+        return workOrders.stream().filter(w -> w.id == id).findFirst().orElse(null);
+    }
+
     public synchronized Staff staffMember(int staffId) {
         return staff.stream().filter(s -> s.staffId == staffId).findFirst().orElse(null);
     }
@@ -312,6 +323,129 @@ public class Store {
     /** The next free id of a list of records. */
     public static <T> int nextId(List<T> records, java.util.function.ToIntFunction<T> id) {
         return records.stream().mapToInt(id).max().orElse(0) + 1;
+    }
+
+    // inspection: templets of inspection items per technic sn, tyre sizes, extra services, answers
+
+    /** An inspection templet, named by the technic sn a work order's service carries. */
+    public static class InspectionTemplet {
+        public int id;
+        public String sn;
+        public String name;
+        public List<InspectionSystem> systems = new ArrayList<>();
+    }
+
+    /** One inspection item of an order (a system of the car), with its tags for photos. */
+    public static class InspectionSystem {
+        public int id;
+        public String desc;
+        public List<String> tags = new ArrayList<>();
+        public List<InspectionPart> parts = new ArrayList<>();
+    }
+
+    /** A part of a system checked on the form, with its questions. */
+    public static class InspectionPart {
+        public int id;
+        public String desc;
+        public List<Question> questions = new ArrayList<>();
+    }
+
+    /** A check: its type (ONE_SLIDER, CHOICE, TYRE_CHOICE...), options, normal and urgent ranges. */
+    public static class Question {
+        public int id;
+        public String description;
+        public String type;
+        public String normalValue;
+        public String urgentValue;
+        public List<String> optionsList = new ArrayList<>();
+    }
+
+    public static class TyreSize {
+        public int id;
+        public String tyreWidth;
+        public String flatRatio;
+        public String diameter;
+    }
+
+    /** A category of services a form can add; interval in km. */
+    public static class ServiceCategory {
+        public String label;
+        public String value;
+        public List<ExtraService> services = new ArrayList<>();
+    }
+
+    public static class ExtraService {
+        public int cycleBaseId;
+        public String sn;
+        public String name;
+        public int intervalKm;
+    }
+
+    /** The submitted form of one system in one work order. */
+    public static class InspectionAnswer {
+        public int workOrderId;
+        public int systemId;
+        public String evaluation;
+        public int evaluationSoundId;
+        /** By question id: the answer and whether it is normal ("1"), abnormal ("0") or urgent ("2"). */
+        public Map<Integer, String> options = new LinkedHashMap<>();
+        public Map<Integer, String> normalOrNot = new LinkedHashMap<>();
+        /** By part id: uploaded photo and recording ids, and the services added. */
+        public Map<Integer, List<Integer>> resourceIds = new LinkedHashMap<>();
+        public Map<Integer, List<Integer>> soundIds = new LinkedHashMap<>();
+        public Map<Integer, List<String>> serviceSns = new LinkedHashMap<>();
+    }
+
+    public List<InspectionTemplet> inspectionTemplets = new ArrayList<>();
+    public List<TyreSize> tyreSizes = new ArrayList<>();
+    public List<ServiceCategory> serviceCategories = new ArrayList<>();
+    public List<InspectionAnswer> inspectionAnswers = new ArrayList<>();
+
+    // maintenance steps: the cards of the procedure templates, the staff's own custom step names,
+    // and the steps recorded on orders
+
+    /** A procedure template of a technic sn: the cards a standard step is recorded on. */
+    public static class ProcedureTemplet {
+        public String technicsSn;
+        public String name;
+        public List<Card> cards = new ArrayList<>();
+    }
+
+    public static class Card {
+        public String sn;
+        public String name;
+        public String description;
+        public String exampleImgUrl;
+        /** The parts it applies to. */
+        public List<String> productCategoryNameList = new ArrayList<>();
+    }
+
+    /** A name a staff member uses for custom sub-steps (常用). */
+    public static class CustomTemplet {
+        public int id;
+        public int staffId;
+        public String name;
+    }
+
+    /** One recorded card or custom sub-step of an order's service, with its photos (file ids). */
+    public static class WorkStep {
+        public int workBaseId;
+        public String serviceBaseSn;
+        public boolean standard;
+        public String sn;
+        public String name;
+        public String technicsSn;
+        public String description;
+        public List<Integer> resourceIds = new ArrayList<>();
+    }
+
+    public List<ProcedureTemplet> procedureTemplets = new ArrayList<>();
+    public List<CustomTemplet> customTemplets = new ArrayList<>();
+    public List<WorkStep> workSteps = new ArrayList<>();
+
+    /** Whether a service of an order has recorded steps. */
+    public synchronized boolean recorded(int workBaseId, String serviceSn) {
+        return workSteps.stream().anyMatch(s -> s.workBaseId == workBaseId && serviceSn.equals(s.serviceBaseSn));
     }
 
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());

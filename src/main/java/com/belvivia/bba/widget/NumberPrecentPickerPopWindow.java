@@ -56,8 +56,10 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
         wv_view.setSoundEffectResource(R.raw.button_choose);  //资源文件，在res -> raw 中
         wv_view.setSoundEffect(true);                       //开启音效
         wv_view.setPlayVolume(0.5f);                        //设置播放声音音量
-        // selectData changes only when the user scrolls. Without a scroll, affirm reports "0", not
-        // the start value.
+        // Without a scroll, affirm reports the item the wheel starts on.
+        if (!dataList.isEmpty()) {
+            selectData = dataList.get(startIndex);
+        }
         wv_view.setOnItemSelectedListener((view, data, position) -> {
             selectData = data;
         });
@@ -161,15 +163,13 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
     }
 
     /**
-     * On affirm both methods get the item shown on the wheel, as a whole number and as text, with
-     * the title; a caller overrides the one it needs.
+     * On affirm the item shown on the wheel goes to onItemCameraClick as text, with the title.
      */
     public void setiOnItemCameraClick(IOnItemCameraClick itemClick) {
         setiOnItemCameraClick(new OnClickAdapter() {
             @Override
             public void onClick(int content) {
                 String value = String.valueOf(wv_view.getSelectedItemData());
-                itemClick.onGoodsItemDelClick(content, tv_num_picker.getText().toString());
                 itemClick.onItemCameraClick(value, tv_num_picker.getText().toString());
             }
         });
@@ -216,9 +216,6 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
     }
 
     public interface IOnItemCameraClick {
-        default void onGoodsItemDelClick(int val, String unit) {
-        }
-
         default void onItemCameraClick(String value, String title) {
         }
     }
