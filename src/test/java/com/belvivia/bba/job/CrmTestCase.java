@@ -44,8 +44,14 @@ public abstract class CrmTestCase extends AppTestCase {
     protected MainActivity openCrm() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.rl_crm);
-        waitFor("both lists", () -> rows(list(main, 0)).size() > 0 && rows(list(main, 1)).size() > 0);
+        waitFor("both lists", () -> loaded(list(main, 0)) && loaded(list(main, 1)));
         return main;
+    }
+
+    /** Whether a list shows rows of records, not (yet) its empty view. */
+    protected static boolean loaded(RecyclerView list) {
+        List<String> rows = rows(list);
+        return !rows.isEmpty() && !rows.get(0).startsWith("暂无");
     }
 
     /** My task list as Mine → 待办事项 opens it, loaded. */
