@@ -33,7 +33,7 @@ public class CustomStepTest extends MaintenanceTestCase {
         subSteps.getChildAt(0).findViewById(R.id.tv_most).performClick();
         Dialog names = ShadowDialog.getLatestDialog();
         RecyclerView common = names.findViewById(R.id.rlv_list);
-        settle(100);
+        waitFor("the common names", () -> common.getChildCount() == 3 && !text(common.getChildAt(2)).isEmpty());
         assertEquals(Arrays.asList("清洗前检查", "清洗作业", "完工检查"), Arrays.asList(
                 text(common.getChildAt(0)), text(common.getChildAt(1)), text(common.getChildAt(2))));
         common.getChildAt(1).performClick();
