@@ -107,6 +107,7 @@ public class BottomHomeDialog extends BottomSheetDialog implements View.OnClickL
                 tv_appoint.setBackground(mContext.getDrawable(R.drawable.shape_idea_unselect_item));
                 tv_appoint.setTextColor(Color.parseColor("#666666"));
                 workStatus = 1 ;
+                isReset = false ;
                 changeBtn(true);
                 // iOnSelectNo fires on each change of option or brand so the listener can refresh
                 // a count before the dialog is confirmed.
@@ -122,14 +123,14 @@ public class BottomHomeDialog extends BottomSheetDialog implements View.OnClickL
                 tv_work.setBackground(mContext.getDrawable(R.drawable.shape_idea_unselect_item));
                 tv_work.setTextColor(Color.parseColor("#666666"));
                 workStatus = 2 ;
+                isReset = false ;
                 changeBtn(true);
                 if(null != iOnSelectHome){
                     iOnSelectHome.iOnSelectNo(workStatus,brandId);
                 }
                 break;
 
-            // "Back" clears the highlight and the adapter selection and reports (0, 0), but leaves
-            // workStatus, brandId and brandName holding their old values.
+            // "Back" clears the highlight, the adapter selection and the choice, and reports (0, 0).
             case R.id.btn_back:
                 btn_back.setEnabled(false);
                 btn_back.setTextColor(Color.parseColor("#C7C7C7"));
@@ -144,14 +145,15 @@ public class BottomHomeDialog extends BottomSheetDialog implements View.OnClickL
                     brandAdapter.changeReset();
                 }
                 isReset = true ;
+                workStatus = 0 ;
+                brandId = 0 ;
+                brandName = null ;
                 if(null != iOnSelectHome){
                     iOnSelectHome.iOnSelectNo(0,0);
                 }
                 break;
 
-            // isReset is set by "back" and never cleared here, so after one reset every later
-            // "next" reports iOnSelectReset instead of the chosen status and brand, even if a new
-            // choice was made.
+            // After "back" with no new pick, "next" reports iOnSelectReset; a new pick clears isReset.
             case R.id.btn_next:
                 // The dialog is dismissed before the listener runs, so the listener sees it
                 // already closed.
@@ -264,7 +266,7 @@ public class BottomHomeDialog extends BottomSheetDialog implements View.OnClickL
     @Override
     public void iOnClickSelectBrand(MapCarBrandBean brand) {
         changeBtn(true);
-
+        isReset = false ;
         brandId = brand.getId();
         brandName = brand.getName() ;
         if(null != iOnSelectHome){

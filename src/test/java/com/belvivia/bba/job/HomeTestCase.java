@@ -1,0 +1,79 @@
+package com.belvivia.bba.job;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.bba.AppTestCase;
+import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.groundpush.GroundPushActivity;
+import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
+import com.belvivia.bba.mvp.view.main.MainActivity;
+import com.belvivia.bba.utils.SharedPreferencesHelper;
+import com.belvivia.bba.widget.AndroidJAInteface;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ways into the home area's jobs: signed in as the seed staff member, and a web page's bridge. */
+public abstract class HomeTestCase extends AppTestCase {
+
+    /** Logs in as 李娜 on the login page and opens the main screen that login starts. */
+    protected MainActivity signIn() {
+        SharedPreferencesHelper.getInstance().saveData("isFirst", true);
+        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
+        type(login, R.id.et_login_phone, "13800000002");
+        type(login, R.id.et_first_login_password, "123456");
+        tap(login, R.id.btn_login);
+        Intent main = started(login);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** A web page of the app, signed in, with the bridge object it registers for the page. */
+    protected GroundPushActivity page(String path) {
+        signIn();
+        Intent intent = new Intent().putExtra("path", path).putExtra("isDark", true);
+        return Robolectric.buildActivity(GroundPushActivity.class, intent).setup().get();
+    }
+
+    protected static AndroidJAInteface member(GroundPushActivity page) {
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.layout)).getChildAt(0);
+        return (AndroidJAInteface) shadowOf(web).getJavascriptInterface("member");
+    }
+
+    /** The text of each row of a list, as its adapter binds it. */
+    protected static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(text(holder.itemView));
+        }
+        return rows;
+    }
+
+    /** The texts of a view and the views inside it, joined by "|". */
+    protected static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String child = text(((ViewGroup) view).getChildAt(i));
+                if (!child.isEmpty()) {
+                    out.append(out.length() == 0 ? "" : "|").append(child);
+                }
+            }
+        }
+        return out.toString();
+    }
+}
