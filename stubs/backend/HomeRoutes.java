@@ -443,7 +443,7 @@ class HomeRoutes {
 
     /**
      * Plate (or VIN) recognition, an outside engine that cannot be had: the plate (or VIN) of the
-     * seed car whose photo is the uploaded file, else nothing.
+     * seed car whose photo the uploaded file is (its name, a copy's suffix aside), else nothing.
      */
     private Object recognise(Backend.Call call, boolean vin) {
         store.signedIn(call.token());
@@ -452,7 +452,7 @@ class HomeRoutes {
             throw new Backend.Refused("没有上传图片");
         }
         synchronized (store) {
-            return store.cars.stream().filter(c -> file.fileName.equals(c.photo)).findFirst()
+            return store.cars.stream().filter(c -> c.photo != null && file.fileName.startsWith(c.photo.replaceFirst("\\.[^.]*$", ""))).findFirst()
                     .map(c -> vin ? c.vin : c.carNum).orElse("");
         }
     }

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.camera.HomeCameraActivity;
 import com.belvivia.bba.mvp.view.groundpush.GroundPushActivity;
+import com.belvivia.bba.utils.FileUtils;
 import com.belvivia.bba.widget.BottomHomeCarDialog;
 import com.belvivia.bba.widget.BottomHomeWorkDialog;
 import com.belvivia.bba.widget.HomeAffirmDialog;
@@ -18,8 +26,12 @@ import com.belvivia.bba.widget.HomeTimeSelectDialog;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.Store;
 
@@ -69,6 +81,71 @@ public class ReceiveCarTest extends HomeTestCase {
         assertEquals("13900000299", owner.mobile);
 
         plateChecked(page, "沪K00001", "该车辆第1次进店，有未完成的工单");
+    }
+
+    @Test
+    public void aKnownCarShowsItsOwnerAndVisit() {
+        GroundPushActivity page = page("receive/receive-list.html");
+        BottomHomeWorkDialog work = plateChecked(page, "沪G77889", "该车辆第2次进店");
+
+        assertTrue(work.findViewById(R.id.ll_content).isShown());
+        assertEquals("孙丽", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("大众-2019款 330TSI", ((TextView) work.findViewById(R.id.tv_car_style)).getText().toString());
+        assertEquals("确认开单", ((TextView) work.findViewById(R.id.btn_creat)).getText().toString());
+    }
+
+    @Test
+    public void anOpenOrderLeadsToItsReception() {
+        GroundPushActivity page = page("receive/receive-list.html");
+        BottomHomeWorkDialog work = plateChecked(page, "沪A12345", "该车辆第2次进店，有未完成的工单");
+        work.findViewById(R.id.btn_creat).performClick();
+
+        assertEquals("receive/receive-detail.html?id=401", started(page).getStringExtra("path"));
+        assertEquals(8, backend.store.receptions.size());
+    }
+
+    @Test
+    public void aShortPhoneIsRefusedAndCancellingDropsTheReception() {
+        GroundPushActivity page = page("receive/receive-list.html");
+        plateChecked(page, "沪H99001", "该车辆首次进店").findViewById(R.id.btn_creat).performClick();
+        BottomHomeCarDialog car = carDialog();
+        assertEquals("奔驰", ((TextView) car.findViewById(R.id.et_car_brand)).getText().toString());
+        assertEquals("13900000206", ((TextView) car.findViewById(R.id.et_car_mobile)).getText().toString());
+
+        ((TextView) car.findViewById(R.id.et_car_mobile)).setText("1390000020");
+        car.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof HomeAffirmDialog));
+
+        car.findViewById(R.id.tv_cancel).performClick();
+        waitFor("the reception dropped", () -> backend.store.receptions.stream().noneMatch(r -> r.carNum.equals("沪H99001")));
+        assertFalse(backend.calls.contains("POST /api/mechanic/receive/updateReceiveBaseForCar"));
+    }
+
+    @Test
+    public void readsThePlateFromAGalleryPhoto() throws Exception {
+        GroundPushActivity page = page("receive/receive-list.html");
+        member(page).createWorkTask("{\"carListId\":\"204\",\"carNum\":\"\"}");
+        BottomHomeWorkDialog work = shown(BottomHomeWorkDialog.class);
+        work.findViewById(R.id.iv_take).performClick();
+        Intent camera = started(page);
+        HomeCameraActivity shot = Robolectric.buildActivity(HomeCameraActivity.class, camera).setup().get();
+        tap(shot, R.id.iv_img);
+        Intent picker = started(shot);
+
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "car_307.jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri uri = shot.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File photo = new File(FileUtils.getRealPathFromURI(shot, uri));
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(shot).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(page).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+
+        TextView notice = work.findViewById(R.id.tv_notice);
+        waitFor("the plate read", () -> "该车辆第2次进店".equals(notice.getText().toString()));
+        assertEquals("沪G77889", ((TextView) work.findViewById(R.id.et_car_num)).getText().toString());
     }
 
     /** Asks, as a page does, to receive a car, and waits for the plate check. */
