@@ -2,7 +2,10 @@ package com.belvivia.bba.job;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,13 +20,22 @@ import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.widget.AndroidJAInteface;
 
+import com.haibin.calendarview.CalendarView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The ways into the home area's jobs: signed in as the seed staff member, and a web page's bridge. */
 public abstract class HomeTestCase extends AppTestCase {
+
+    /** The main screen signed in to. */
+    protected MainActivity main;
 
     /** Logs in as 李娜 on the login page and opens the main screen that login starts. */
     protected MainActivity signIn() {
@@ -33,7 +45,8 @@ public abstract class HomeTestCase extends AppTestCase {
         type(login, R.id.et_first_login_password, "123456");
         tap(login, R.id.btn_login);
         Intent main = started(login);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        this.main = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return this.main;
     }
 
     /** A web page of the app, signed in, with the bridge object it registers for the page. */
@@ -46,6 +59,33 @@ public abstract class HomeTestCase extends AppTestCase {
     protected static AndroidJAInteface member(GroundPushActivity page) {
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.layout)).getChildAt(0);
         return (AndroidJAInteface) shadowOf(web).getJavascriptInterface("member");
+    }
+
+    /** The dialog of that type shown last and still showing. */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        Dialog[] found = new Dialog[1];
+        waitFor("a " + type.getSimpleName(), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> type.isInstance(d) && d.isShowing()).reduce((a, b) -> b).orElse(null)) != null);
+        return type.cast(found[0]);
+    }
+
+    /** Taps a day on the page of a calendar that shows it (paging on from today as the arrow does). */
+    protected static void tapDay(CalendarView calendar, LocalDate day) {
+        boolean week = calendar.getWeekViewPager().isShown();
+        View page = week ? calendar.getWeekViewPager() : calendar.getMonthViewPager();
+        LocalDate today = LocalDate.now();
+        LocalDate start = week ? today : today.withDayOfMonth(1);
+        long index = ChronoUnit.DAYS.between(start.minusDays(start.getDayOfWeek().getValue() % 7), day);
+        if (week && index > 6) {
+            calendar.scrollToNext();
+            index -= 7;
+        }
+        float rowHeight = 40 * page.getResources().getDisplayMetrics().density;
+        float x = (index % 7 + 0.5f) * page.getWidth() / 7f;
+        float y = (index / 7 + 0.5f) * rowHeight;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of each row of a list, as its adapter binds it. */

@@ -178,12 +178,4 @@ public class ReceiveCarTest extends HomeTestCase {
         assertTrue(item + " in " + wheel.getData(), wheel.getData().contains(item));
         wheel.setSelectedItemPosition(wheel.getData().indexOf(item));
     }
-
-    /** The dialog of that type shown last and still showing. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Dialog[] found = new Dialog[1];
-        waitFor("a " + type.getSimpleName(), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> type.isInstance(d) && d.isShowing()).reduce((a, b) -> b).orElse(null)) != null);
-        return type.cast(found[0]);
-    }
 }
