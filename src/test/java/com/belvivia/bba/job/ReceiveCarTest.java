@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.camera.HomeCameraActivity;
 import com.belvivia.bba.mvp.view.groundpush.GroundPushActivity;
@@ -27,6 +29,7 @@ import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +123,26 @@ public class ReceiveCarTest extends HomeTestCase {
         car.findViewById(R.id.tv_cancel).performClick();
         waitFor("the reception dropped", () -> backend.store.receptions.stream().noneMatch(r -> r.carNum.equals("沪H99001")));
         assertFalse(backend.calls.contains("POST /api/mechanic/receive/updateReceiveBaseForCar"));
+    }
+
+    @Test
+    public void aPlatePickedFromTheOwnersCarsIsChecked() {
+        GroundPushActivity page = page("receive/receive-list.html");
+        member(page).createWorkTask("{\"carListId\":\"204\",\"carNum\":\"\"}");
+        BottomHomeWorkDialog work = shown(BottomHomeWorkDialog.class);
+        waitFor("the owner's cars", () -> work.findViewById(R.id.iv_check).isShown());
+        work.findViewById(R.id.iv_check).performClick();
+        RecyclerView cars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlv_car);
+        waitFor("the car list", () -> cars.getChildCount() == 2);
+        for (int i = 0; i < cars.getChildCount(); i++) {
+            if (text(cars.getChildAt(i)).contains("沪G77889")) {
+                cars.getChildAt(i).performClick();
+            }
+        }
+
+        TextView notice = work.findViewById(R.id.tv_notice);
+        waitFor("the plate check", () -> "该车辆第2次进店".equals(notice.getText().toString()));
+        assertEquals("沪G77889", ((TextView) work.findViewById(R.id.et_car_num)).getText().toString());
     }
 
     @Test
