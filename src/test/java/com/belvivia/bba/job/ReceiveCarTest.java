@@ -151,13 +151,36 @@ public class ReceiveCarTest extends HomeTestCase {
         member(page).createWorkTask("{\"carListId\":\"204\",\"carNum\":\"\"}");
         BottomHomeWorkDialog work = shown(BottomHomeWorkDialog.class);
         work.findViewById(R.id.iv_take).performClick();
+        galleryPhoto(page, "IMG_0001.jpg");
+        waitFor("no plate", () -> "未识别到车牌号".equals(ShadowToast.getTextOfLatestToast()));
+
+        work.findViewById(R.id.iv_take).performClick();
+        galleryPhoto(page, "car_307.jpg");
+        TextView notice = work.findViewById(R.id.tv_notice);
+        waitFor("the plate read", () -> "该车辆第2次进店".equals(notice.getText().toString()));
+        assertEquals("沪G77889", ((TextView) work.findViewById(R.id.et_car_num)).getText().toString());
+    }
+
+    @Test
+    public void readsTheVinFromAGalleryPhoto() throws Exception {
+        GroundPushActivity page = page("receive/receive-list.html");
+        plateChecked(page, "沪K00002", "该车辆首次进店").findViewById(R.id.btn_creat).performClick();
+        BottomHomeCarDialog car = carDialog();
+        car.findViewById(R.id.iv_take).performClick();
+        galleryPhoto(page, "car_308.jpg");
+
+        TextView vin = car.findViewById(R.id.et_car_vin);
+        waitFor("the VIN read", () -> "WDDWF4KB2MR000308".equals(vin.getText().toString()));
+    }
+
+    /** The camera screen the page opened takes a photo of that name from the album, as a user picks it. */
+    private void galleryPhoto(GroundPushActivity page, String name) throws Exception {
         Intent camera = started(page);
         HomeCameraActivity shot = Robolectric.buildActivity(HomeCameraActivity.class, camera).setup().get();
         tap(shot, R.id.iv_img);
         Intent picker = started(shot);
-
         ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "car_307.jpg");
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         Uri uri = shot.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         File photo = new File(FileUtils.getRealPathFromURI(shot, uri));
@@ -165,10 +188,6 @@ public class ReceiveCarTest extends HomeTestCase {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(shot).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(page).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
-
-        TextView notice = work.findViewById(R.id.tv_notice);
-        waitFor("the plate read", () -> "该车辆第2次进店".equals(notice.getText().toString()));
-        assertEquals("沪G77889", ((TextView) work.findViewById(R.id.et_car_num)).getText().toString());
     }
 
     /** Asks, as a page does, to receive a car, and waits for the plate check. */
