@@ -69,20 +69,13 @@ public abstract class HomeTestCase extends AppTestCase {
         return type.cast(found[0]);
     }
 
-    /** Taps a day on the page of a calendar that shows it (paging on from today as the arrow does). */
+    /** Taps a day on the month page of a calendar showing today's month (six weeks from the week of the 1st). */
     protected static void tapDay(CalendarView calendar, LocalDate day) {
-        boolean week = calendar.getWeekViewPager().isShown();
-        View page = week ? calendar.getWeekViewPager() : calendar.getMonthViewPager();
-        LocalDate today = LocalDate.now();
-        LocalDate start = week ? today : today.withDayOfMonth(1);
-        long index = ChronoUnit.DAYS.between(start.minusDays(start.getDayOfWeek().getValue() % 7), day);
-        if (week && index > 6) {
-            calendar.scrollToNext();
-            index -= 7;
-        }
-        float rowHeight = 40 * page.getResources().getDisplayMetrics().density;
+        View page = calendar.getMonthViewPager();
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        long index = ChronoUnit.DAYS.between(first.minusDays(first.getDayOfWeek().getValue() % 7), day);
         float x = (index % 7 + 0.5f) * page.getWidth() / 7f;
-        float y = (index / 7 + 0.5f) * rowHeight;
+        float y = (index / 7 + 0.5f) * 40 * page.getResources().getDisplayMetrics().density;
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
