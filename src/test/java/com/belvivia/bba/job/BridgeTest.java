@@ -23,6 +23,7 @@ import com.belvivia.bba.widget.AndroidJAInteface;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +48,7 @@ public class BridgeTest extends HomeTestCase {
         Intent reception = shadowOf(main).getNextStartedActivity();
         assertEquals("receive/receive-detail.html?id=401", reception.getStringExtra("path"));
 
-        GroundPushActivity page = org.robolectric.Robolectric.buildActivity(GroundPushActivity.class, reception).setup().get();
+        GroundPushActivity page = Robolectric.buildActivity(GroundPushActivity.class, reception).setup().get();
         member(page).jumpToWorkBase("{\"id\":\"501\",\"serviceCategoryName\":\"DETECTION\"}");
         Intent order = started(page);
         assertEquals(MainNewTainActivity.class.getName(), order.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
 import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.widget.AndroidJAInteface;
-
 import com.haibin.calendarview.CalendarView;
 
 import org.robolectric.Robolectric;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,15 +48,16 @@ public abstract class HomeTestCase extends AppTestCase {
         return this.main;
     }
 
-    /** A web page of the app, signed in, with the bridge object it registers for the page. */
+    /** A web page of the app, opened signed in. */
     protected GroundPushActivity page(String path) {
         signIn();
         Intent intent = new Intent().putExtra("path", path).putExtra("isDark", true);
         return Robolectric.buildActivity(GroundPushActivity.class, intent).setup().get();
     }
 
+    /** The object a page registers as "member": what the page's script calls. */
     protected static AndroidJAInteface member(GroundPushActivity page) {
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.layout)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.layout)).getChildAt(0);
         return (AndroidJAInteface) shadowOf(web).getJavascriptInterface("member");
     }
 
