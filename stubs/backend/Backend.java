@@ -103,6 +103,7 @@ public class Backend {
         new InspectionRoutes(store).register(this);
         new WorkOrderRoutes(store).register(this);
         new MaintenanceRoutes(store).register(this);
+        new HomeRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */
