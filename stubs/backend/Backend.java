@@ -91,6 +91,7 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         new AccountRoutes(store).register(this);
+        new CircleRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */

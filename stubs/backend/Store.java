@@ -56,9 +56,112 @@ public class Store {
         public byte[] bytes;
     }
 
+    // car-friend circle: groups and their members, posts with likes, comments and reposts, likes of
+    // owners' profile covers, the daily post limit, contact history with car owners
+
+    /** TEMPORARY until core: a car owner. */
+    public static class CarOwner {
+        public int id;
+        public String name;
+        public String mobile;
+        public String portrait;
+        public String timIdentifier;
+        // car-friend circle: the owner's profile
+        public String sign;
+        public String introduction;
+        public String gender;
+        public String birthday;
+        public String address;
+    }
+
+    /** A car-friend group. */
+    public static class CircleGroup {
+        public int id;
+        public String name;
+        public String sign;
+        public String introduction;
+        public String resourceUrl;
+        public String resourceUrlBG;
+        public int createdDaysAgo;
+        public List<CircleMember> members = new ArrayList<>();
+    }
+
+    /**
+     * One person's place in a group: a car owner ("CAROWNER", the owner's id) or a staff member
+     * ("MECHANIC", the user's id). Status 0 has left, 1 has joined, 2 has joined with the group muted.
+     */
+    public static class CircleMember {
+        public int id;
+        public int userId;
+        public String userPostType;
+        public int status = 1;
+        public boolean topOrNot;
+        /** When joined (ms); the seed gives joinedDaysAgo. */
+        public long joined;
+        public int joinedDaysAgo;
+    }
+
+    /** A post in a group; a repost names the post it repeats. */
+    public static class CirclePost {
+        public int id;
+        public int groupId;
+        public int publishUserId;
+        public String publishPostType;
+        public String content;
+        public String location;
+        public String locationAddress;
+        public List<String> pictures = new ArrayList<>();
+        public int repeatPostId;
+        /** When posted (ms); the seed gives minutesAgo. */
+        public long at;
+        public int minutesAgo;
+        public List<CircleInteraction> thumbs = new ArrayList<>();
+        public List<CircleInteraction> discusses = new ArrayList<>();
+    }
+
+    /** A like or a comment (a reply names whom it answers), unread by the post's author until listed. */
+    public static class CircleInteraction {
+        public int id;
+        public int userId;
+        public String userPostType;
+        public String content;
+        public int toUserId;
+        public String toUserPostType;
+        public boolean read;
+        public long at;
+        public int minutesAgo;
+    }
+
+    /** Someone's like of a person's profile cover. */
+    public static class CoverThumb {
+        public int userId;
+        public String postType;
+        public int byUserId;
+        public String byPostType;
+    }
+
+    /** One contact of the shop with a car owner: a phone call or a WeChat visit. */
+    public static class Communication {
+        public int id;
+        public int carOwnerUserId;
+        public int operatorId;
+        public String operatorType;
+        public String visitType;
+        public String visitStatus;
+        public String content;
+        public int daysAgo;
+    }
+
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
+    public List<CarOwner> carOwners = new ArrayList<>();
+    // car-friend circle
+    public List<CircleGroup> circleGroups = new ArrayList<>();
+    public List<CirclePost> circlePosts = new ArrayList<>();
+    public List<CoverThumb> coverThumbs = new ArrayList<>();
+    public List<Communication> communications = new ArrayList<>();
+    public int circlePostDailyLimit = 3;
 
     public final transient Map<String, Sms> sms = Collections.synchronizedMap(new LinkedHashMap<>());
     public final transient Map<String, Integer> tokens = new ConcurrentHashMap<>();

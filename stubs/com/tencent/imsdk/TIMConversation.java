@@ -11,6 +11,8 @@ public class TIMConversation {
     private final String peer;
     private final List<TIMMessage> messages = new ArrayList<>();
     private long unread;
+    /** The group's name, for a group chat. */
+    String groupName;
 
     TIMConversation(String owner, TIMConversationType type, String peer) {
         this.owner = owner;
@@ -25,6 +27,10 @@ public class TIMConversation {
     /** The other user's id for C2C, the group id for Group. */
     public String getPeer() {
         return peer;
+    }
+
+    public String getGroupName() {
+        return groupName == null ? "" : groupName;
     }
 
     public long getUnreadMessageNum() {

@@ -3,13 +3,22 @@
 // (jni/*/libImSDK.so) that cannot load on the JVM under Robolectric, so the SDK is stood in here.
 // This is a small in-memory IM kept in one process: every account that logs in shares the same
 // store, so a message sent by A to B waits (unread) in B's conversation with A until B logs in.
-// Callbacks and listeners are delivered on the main thread.
+// Callbacks and listeners are delivered on the main thread. What the service holds before the app
+// first logs an account in (the car owners' profiles, the car-friend group chats and their messages)
+// it takes from the stand-in server's seed file (SEED): its car owners, circle groups and imMessages.
 package com.tencent.imsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -30,6 +39,9 @@ public class TIMManager {
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_IN_PEER_BLACKLIST = 20007;
+
+    /** The records the service starts from, shared with the stand-in server. */
+    static final String SEED = "stubs/backend/seed.json";
 
     private static final TIMManager instance = new TIMManager();
 
@@ -62,8 +74,10 @@ public class TIMManager {
             });
             return;
         }
+        final List<TIMMessage> offline;
         synchronized (this) {
             loginStatus = STATUS_LOGINING;
+            offline = conversations.containsKey(identifier) ? new ArrayList<>() : seed(identifier);
         }
         post(() -> {
             synchronized (TIMManager.this) {
@@ -72,6 +86,12 @@ public class TIMManager {
             }
             TIMFriendshipManager.getInstance().profileOf(identifier);
             if (callBack != null) callBack.onSuccess();
+            // the messages that came while the account was away reach the listeners as new ones
+            if (!offline.isEmpty()) {
+                for (TIMMessageListener l : messageListeners) {
+                    l.onNewMessages(offline);
+                }
+            }
         });
     }
 
@@ -127,6 +147,62 @@ public class TIMManager {
 
     public void removeMessageListener(TIMMessageListener listener) {
         messageListeners.remove(listener);
+    }
+
+    /**
+     * Gives an account seen for the first time what the service holds for it: the profiles of the
+     * car owners, and the seed messages it sent or received, oldest first (unread unless marked
+     * read); a group message goes to the account named as its receiver, in the group's chat.
+     * Gives the unread ones.
+     */
+    private List<TIMMessage> seed(String identifier) {
+        conversations.put(identifier, new LinkedHashMap<>());
+        List<TIMMessage> unread = new ArrayList<>();
+        File file = new File(SEED);
+        JsonObject root;
+        try {
+            root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getAsJsonObject();
+        } catch (IOException e) {
+            return unread;
+        }
+        for (JsonElement e : array(root, "carOwners")) {
+            JsonObject owner = e.getAsJsonObject();
+            TIMUserProfile profile = TIMFriendshipManager.getInstance().profileOf(owner.get("timIdentifier").getAsString());
+            profile.nickName = owner.get("name").getAsString();
+            profile.faceUrl = owner.has("portrait") && !owner.get("portrait").isJsonNull() ? owner.get("portrait").getAsString() : "";
+        }
+        Map<String, String> groupNames = new LinkedHashMap<>();
+        for (JsonElement e : array(root, "circleGroups")) {
+            JsonObject group = e.getAsJsonObject();
+            groupNames.put("group_" + group.get("id").getAsInt(), group.get("name").getAsString());
+        }
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonElement e : array(root, "imMessages")) messages.add(e.getAsJsonObject());
+        Collections.sort(messages, (a, b) -> Integer.compare(b.get("minutesAgo").getAsInt(), a.get("minutesAgo").getAsInt()));
+        for (JsonObject m : messages) {
+            String from = m.get("from").getAsString(), to = m.get("to").getAsString();
+            if (!identifier.equals(from) && !identifier.equals(to)) continue;
+            TIMTextElem text = new TIMTextElem();
+            text.setText(m.get("text").getAsString());
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(text);
+            msg.sender = from;
+            msg.type = m.has("group") ? TIMConversationType.Group : TIMConversationType.C2C;
+            msg.target = m.has("group") ? "group_" + m.get("group").getAsInt() : to;
+            msg.time = System.currentTimeMillis() / 1000 - m.get("minutesAgo").getAsInt() * 60L;
+            msg.seq = nextSeq++;
+            String peer = msg.type == TIMConversationType.Group ? msg.target : identifier.equals(from) ? to : from;
+            TIMConversation c = conversationOf(identifier, msg.type, peer);
+            c.groupName = groupNames.get(peer);
+            boolean isUnread = !identifier.equals(from) && !(m.has("read") && m.get("read").getAsBoolean());
+            c.add(msg, isUnread);
+            if (isUnread) unread.add(msg);
+        }
+        return unread;
+    }
+
+    private static Iterable<JsonElement> array(JsonObject root, String name) {
+        return root.has(name) ? root.getAsJsonArray(name) : new ArrayList<>();
     }
 
     private static String key(TIMConversationType type, String peer) {

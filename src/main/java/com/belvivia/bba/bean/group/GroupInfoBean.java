@@ -91,6 +91,11 @@ public class GroupInfoBean implements Serializable {
         private String introduction;
         private int carOwnerAmount;
         private List<CarOwnerListBean> carOwnerList;
+        private String resourceUrl;
+
+        public String getResourceUrl() {
+            return resourceUrl;
+        }
 
         public int getId() {
             return id;

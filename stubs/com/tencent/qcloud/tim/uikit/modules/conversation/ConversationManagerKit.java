@@ -57,7 +57,9 @@ public class ConversationManagerKit {
             info.setId(c.getPeer());
             info.setGroup(c.getType() == TIMConversationType.Group);
             info.setTitle(c.getPeer());
-            if (!info.isGroup()) {
+            if (info.isGroup() && !TextUtils.isEmpty(c.getGroupName())) {
+                info.setTitle(c.getGroupName());
+            } else if (!info.isGroup()) {
                 TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(c.getPeer());
                 if (profile != null) {
                     if (!TextUtils.isEmpty(profile.getNickName())) info.setTitle(profile.getNickName());

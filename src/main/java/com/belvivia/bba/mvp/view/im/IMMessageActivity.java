@@ -182,7 +182,7 @@ public class IMMessageActivity extends BaseActivity<IMMessagePresenter> implemen
                 Matcher m = p.matcher(userID);
                 String linkUserID = m.replaceAll("");//获取原始人员ID
 
-                if (linkUserID.equals(0)) {
+                if (linkUserID.isEmpty() || linkUserID.equals("0")) {
                     ToastUtils.showMessage(getString(R.string.user_relate_phone));
                     return;
                 }

@@ -684,11 +684,13 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
             case 400:
                 //评论回退事件
                 int parentPosition = data.getIntExtra("position", 0);
-                boolean isLovesApiMaterialQuery = data.getBooleanExtra("isSelect", false);
+                // -1: the like was not changed in the detail, 0: unliked, 1: liked
+                int isSelect = data.getIntExtra("isSelect", -1);
                 int commAmount = data.getIntExtra("discussAmount", 0);
 
                 if (materiPostBean != null) {
                     boolean isState = materiPostBean.getPostsList().get(parentPosition).isThumbsOrNot();
+                    boolean isLovesApiMaterialQuery = isSelect == -1 ? isState : isSelect == 1;
                     // The like count is adjusted by one only when the returned state differs from
                     // the cached state, so returning unchanged does not drift the count.
                     if (!(isLovesApiMaterialQuery == isState)) {

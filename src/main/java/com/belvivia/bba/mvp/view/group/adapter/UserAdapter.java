@@ -97,6 +97,9 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
             if (groupInfoBean != null) {//设置圈子简介
                 // Assumes getCircleGroup() is non-null; a null circle group throws here.
+                groupId = groupInfoBean.getCircleGroup().getId();
+                groupName = groupInfoBean.getCircleGroup().getName();
+                groupUrl = groupInfoBean.getCircleGroup().getResourceUrl();
                 String introduction = groupInfoBean.getCircleGroup().getIntroduction();
                 if (!StringUtils.isEmpty(introduction)) {
                     holder1.tv_content.setText("" + introduction);
@@ -203,8 +206,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     Intent intent = new Intent(mContext, WXContactActivity.class);
                     intent.putExtra("type", "group");
                     intent.putExtra("afterDay", (afterDay + ""));
-                    // groupId, groupUrl, groupName and afterDay are never set in this class, so
-                    // they go out as their defaults.
+                    // afterDay is never set in this class, so it goes out as its default.
                     intent.putExtra("groupId", groupId);
                     intent.putExtra("groupUrl", groupUrl);
                     intent.putExtra("groupName", groupName);
