@@ -59,21 +59,6 @@ public class Store {
     // car-friend circle: groups and their members, posts with likes, comments and reposts, likes of
     // owners' profile covers, the daily post limit, contact history with car owners
 
-    /** TEMPORARY until core: a car owner. */
-    public static class CarOwner {
-        public int id;
-        public String name;
-        public String mobile;
-        public String portrait;
-        public String timIdentifier;
-        // car-friend circle: the owner's profile
-        public String sign;
-        public String introduction;
-        public String gender;
-        public String birthday;
-        public String address;
-    }
-
     /** A car-friend group. */
     public static class CircleGroup {
         public int id;
@@ -155,7 +140,6 @@ public class Store {
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
-    public List<CarOwner> carOwners = new ArrayList<>();
     // car-friend circle
     public List<CircleGroup> circleGroups = new ArrayList<>();
     public List<CirclePost> circlePosts = new ArrayList<>();
