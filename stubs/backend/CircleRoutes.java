@@ -172,8 +172,8 @@ class CircleRoutes {
 
     // ---- people: car owners and staff members
 
-    private Store.CarOwner owner(int id) {
-        return first(store.carOwners, o -> o.id == id);
+    private Store.Owner owner(int id) {
+        return first(store.owners, o -> o.id == id);
     }
 
     private Store.User staffUser(int id) {
@@ -185,7 +185,7 @@ class CircleRoutes {
             Store.User user = staffUser(id);
             return user == null ? "" : user.staffName;
         }
-        Store.CarOwner owner = owner(id);
+        Store.Owner owner = owner(id);
         return owner == null ? "" : owner.name;
     }
 
@@ -194,12 +194,12 @@ class CircleRoutes {
             Store.User user = staffUser(id);
             return user == null ? null : user.portrait;
         }
-        Store.CarOwner owner = owner(id);
+        Store.Owner owner = owner(id);
         return owner == null ? null : owner.portrait;
     }
 
     private String introduction(int id, String type) {
-        Store.CarOwner owner = OWNER.equals(type) ? owner(id) : null;
+        Store.Owner owner = OWNER.equals(type) ? owner(id) : null;
         return owner == null || owner.introduction == null ? "" : owner.introduction;
     }
 
@@ -581,7 +581,7 @@ class CircleRoutes {
         int id = number(call.param("publishUserId"));
         String type = call.query.getOrDefault("postType", OWNER);
         synchronized (this) {
-            Store.CarOwner owner = OWNER.equals(type) ? owner(id) : null;
+            Store.Owner owner = OWNER.equals(type) ? owner(id) : null;
             if (OWNER.equals(type) ? owner == null : staffUser(id) == null) {
                 throw new Backend.Refused("用户不存在");
             }
@@ -590,7 +590,7 @@ class CircleRoutes {
             entity.put("imgUrl", portrait(id, type));
             if (owner != null) {
                 entity.put("sign", owner.sign);
-                entity.put("gender", owner.gender);
+                entity.put("gender", owner.sex);
                 entity.put("birthday", owner.birthday);
                 entity.put("address", owner.address);
                 entity.put("introduction", owner.introduction);
@@ -659,14 +659,14 @@ class CircleRoutes {
             return out;
         }
         synchronized (this) {
-            for (Store.CarOwner owner : store.carOwners) {
+            for (Store.Owner owner : store.owners) {
                 if (owner.mobile != null && owner.mobile.contains(mobile)) {
                     Map<String, Object> o = new LinkedHashMap<>();
                     o.put("id", owner.id);
                     o.put("name", owner.name);
                     o.put("mobile", owner.mobile);
                     o.put("imgUrl", owner.portrait);
-                    o.put("gender", owner.gender);
+                    o.put("gender", owner.sex);
                     out.add(o);
                 }
             }
@@ -691,7 +691,7 @@ class CircleRoutes {
         me(call);
         String im = call.param("timIdentifier");
         synchronized (this) {
-            for (Store.CarOwner owner : store.carOwners) {
+            for (Store.Owner owner : store.owners) {
                 if (im.equals(owner.timIdentifier)) {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("carOwnerUserId", owner.id);

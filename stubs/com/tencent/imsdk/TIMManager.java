@@ -165,7 +165,7 @@ public class TIMManager {
         } catch (IOException e) {
             return unread;
         }
-        for (JsonElement e : array(root, "carOwners")) {
+        for (JsonElement e : array(root, "owners")) {
             JsonObject owner = e.getAsJsonObject();
             TIMUserProfile profile = TIMFriendshipManager.getInstance().profileOf(owner.get("timIdentifier").getAsString());
             profile.nickName = owner.get("name").getAsString();

@@ -28,12 +28,12 @@ public class ChatTest extends CircleTestCase {
         ConversationListLayout list = information(main);
 
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("顺便帮我看看空调", texts(row(list, "王建国")).get(1));
-        assertEquals("2", texts(row(list, "王建国")).get(3));
+        assertEquals("顺便帮我看看空调", texts(row(list, "陈明")).get(1));
+        assertEquals("2", texts(row(list, "陈明")).get(3));
         assertTrue(texts(row(list, "周末自驾游")).contains("我去！"));
         waitFor("the unread count on the tab", () -> "5".equals(((TextView) main.findViewById(R.id.tv_message_num)).getText().toString()));
 
-        row(list, "王建国").performClick();
+        row(list, "陈明").performClick();
         IMMessageActivity chat = open(main, IMMessageActivity.class);
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         waitFor("the messages", () -> layout.mAdapter.getItemCount() >= 4);
@@ -48,13 +48,13 @@ public class ChatTest extends CircleTestCase {
         }
         waitFor("the reply in the chat", () -> texts(layout.getMessageLayout()).contains("空调已经检查过了"));
         TIMTextElem last = (TIMTextElem) TIMManager.getInstance()
-                .getConversation(TIMConversationType.C2C, "carowner_101").getLastMsg().getElement(0);
+                .getConversation(TIMConversationType.C2C, "owner_201").getLastMsg().getElement(0);
         assertEquals("空调已经检查过了", last.getText());
 
         chat.finish();
         main.onBackPressed();
         list = information(main);
-        assertEquals("空调已经检查过了", texts(row(list, "王建国")).get(1));
-        assertEquals(3, texts(row(list, "王建国")).size()); // no unread count
+        assertEquals("空调已经检查过了", texts(row(list, "陈明")).get(1));
+        assertEquals(3, texts(row(list, "陈明")).size()); // no unread count
     }
 }
