@@ -67,17 +67,26 @@ public abstract class CircleTestCase extends AppTestCase {
         return list[0];
     }
 
-    /** The row of the conversation list whose title is the given one. */
-    protected static View row(RecyclerView list, String title) {
+    /** The rows a list shows, laid out on a tall screen. */
+    protected static ArrayList<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        ArrayList<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (!texts(list.getChildAt(i)).isEmpty() && texts(list.getChildAt(i)).get(0).equals(title)) {
-                return list.getChildAt(i);
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The row of a list that shows the given text. */
+    protected static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
             }
         }
-        throw new AssertionError("no row " + title + " in " + list);
+        throw new AssertionError("no row " + text + " in " + list);
     }
 
     /** Opens the screen that the activity started, of the expected class. */
@@ -128,6 +137,19 @@ public abstract class CircleTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The posts the group's feed shows, by their text. */
+    protected static ArrayList<String> feed(GroupActivity group) {
+        ArrayList<String> out = new ArrayList<>();
+        RecyclerView talk = group.findViewById(R.id.rlv_talk);
+        for (View row : rows(talk)) {
+            TextView content = row.findViewById(R.id.tv_content);
+            if (content != null) {
+                out.add(content.getText().toString());
+            }
+        }
+        return out;
     }
 
     protected Store.CirclePost post(int id) {

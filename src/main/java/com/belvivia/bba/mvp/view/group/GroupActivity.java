@@ -673,7 +673,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
 
         tv_content.setText(bean.getCircleGroup().getSign() + "");
 
-        tv_num.setText(bean.getCarOwnerUserAmount() + 2131821064 + 2131821189);
+        tv_num.setText("" + (bean.getCarOwnerUserAmount() + 2131821064 + 2131821189));
 
         // Read here so addGroupSuccess can show the avatar after joining.
         header = (String) SharedPreferencesHelper.getInstance().getData("header", "");

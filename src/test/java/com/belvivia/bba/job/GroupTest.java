@@ -1,0 +1,80 @@
+package com.belvivia.bba.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.group.GroupActivity;
+import com.belvivia.bba.mvp.view.notReadMsg.MsgNotReadActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import backend.Store;
+
+/** Job 25: a group's feed from its chat: the posts, joining, likes, unread interactions, leaving. */
+public class GroupTest extends CircleTestCase {
+
+    private Store.CircleMember me(int groupId) {
+        for (Store.CircleGroup group : backend.store.circleGroups) {
+            for (Store.CircleMember member : group.members) {
+                if (group.id == groupId && member.userId == 1 && "MECHANIC".equals(member.userPostType)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheFeedThenJoinsAndLikes() {
+        GroupActivity group = group(login(), "宝马车友会");
+        waitFor("the posts", () -> feed(group).size() == 2);
+        assertEquals(Arrays.asList("周六有人一起去洗车吗", "新换的轮胎，跑高速很稳"), feed(group));
+        assertTrue(group.findViewById(R.id.btn_add).isShown());
+
+        tap(group, R.id.btn_add);
+        waitFor("the joined state", () -> group.findViewById(R.id.rl_join).isShown());
+        assertEquals(1, me(1).status);
+
+        row(group.findViewById(R.id.rlv_talk), "新换的轮胎，跑高速很稳").findViewById(R.id.lb_btn).performClick();
+        waitFor("the like on the server", () -> post(1).thumbs.size() == 2);
+    }
+
+    @Test
+    public void unreadInteractionsOnMyPostsOpenTheirList() {
+        GroupActivity group = group(login(), "周末自驾游");
+        waitFor("the unread badge", () -> group.findViewById(R.id.ll_repeat).isShown());
+        tap(group, R.id.ll_repeat);
+        MsgNotReadActivity list = open(group, MsgNotReadActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rlv_msg);
+        waitFor("the interactions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(rows, "几点开始？")).contains("赵磊"));
+        assertTrue(post(3).thumbs.get(0).read && post(3).discusses.get(0).read);
+    }
+
+    @Test
+    public void leavingTheGroupEndsTheMembership() {
+        GroupActivity group = group(login(), "周末自驾游");
+        ViewPager pager = group.findViewById(R.id.vp_view);
+        tap(group, R.id.tv_intr);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor("the group's details", () -> group.findViewById(R.id.tv_exit) != null && group.findViewById(R.id.tv_exit).isShown());
+        group.findViewById(R.id.tv_exit).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.tv_del).performClick();
+
+        waitFor("the screen to close", group::isFinishing);
+        assertEquals(0, me(2).status);
+    }
+}
