@@ -85,6 +85,9 @@ public class ViewGroupAdapter extends PagerAdapter {
             rlv_talk.getItemAnimator().setChangeDuration(0);
             commentAdapter = new CommentAdapter(mContext);
             rlv_talk.setAdapter(commentAdapter);
+            // a page built after the data came shows what the pager holds
+            commentAdapter.setCommentAdater(mList, groupName);
+            commentAdapter.setCommentAdapter(groupInfoBean);
             rlv_talk.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 boolean isSlidingToLast = false;
 
@@ -166,6 +169,7 @@ public class ViewGroupAdapter extends PagerAdapter {
             rlv_other_view.setLayoutManager(new LinearLayoutManager(mContext));
             userAdapter = new UserAdapter(mContext);
             rlv_other_view.setAdapter(userAdapter);
+            userAdapter.setUserAdapterData(groupInfoBean);
             userAdapter.setiOnUserClick(new UserAdapter.IOnUserClick() {
                 @Override
                 public void iOnUserExitClickListener() {
@@ -211,6 +215,7 @@ public class ViewGroupAdapter extends PagerAdapter {
      * finished, even if neither page has been built yet.
      */
     public void setNewGroupInfoBean(GroupInfoBean groupInfoBean) {
+        this.groupInfoBean = groupInfoBean;
         if (userAdapter != null) {
             userAdapter.setUserAdapterData(groupInfoBean);
         }
@@ -227,6 +232,8 @@ public class ViewGroupAdapter extends PagerAdapter {
      * loading-more indicator set by the scroll listener.
      */
     public void setNewData(List<PostNewBean.CirclePostBaseListBean.ListBean> mList, String source) {
+        this.mList = mList;
+        this.groupName = source;
         if (commentAdapter != null) {
             commentAdapter.setCommentAdater(mList, source);
             commentAdapter.refreshFooter(commentAdapter.LOAD_FINISH);
