@@ -16,6 +16,7 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
 import com.belvivia.bba.mvp.view.main.MainActivity;
+import com.belvivia.bba.mvp.view.postdetail.PostDetailActivity;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -150,6 +151,16 @@ public abstract class CircleTestCase extends AppTestCase {
             }
         }
         return out;
+    }
+
+    /** The detail of a post of the feed, opened by tapping its row. */
+    protected PostDetailActivity detail(GroupActivity group, String post) {
+        waitFor("the posts", () -> feed(group).contains(post));
+        row(group.findViewById(R.id.rlv_talk), post).performClick();
+        PostDetailActivity detail = open(group, PostDetailActivity.class);
+        waitFor("the post", () -> backend.calls.contains("GET /api/circle/getCirclePostInfo"));
+        settle(200);
+        return detail;
     }
 
     protected Store.CirclePost post(int id) {

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.postdetail.PostDetailActivity;
 
 import org.junit.Test;
@@ -22,12 +21,6 @@ import backend.Store;
 
 /** Job 28: a post's detail from the feed: like, comment, the comment rules, deleting one's own. */
 public class PostDetailTest extends CircleTestCase {
-
-    private PostDetailActivity detail(GroupActivity group, String post) {
-        waitFor("the posts", () -> feed(group).contains(post));
-        row(group.findViewById(R.id.rlv_talk), post).performClick();
-        return open(group, PostDetailActivity.class);
-    }
 
     private static RecyclerView comments(PostDetailActivity detail) {
         return detail.findViewById(R.id.rlv_comment);
