@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.notReadMsg.MsgNotReadActivity;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,17 @@ public class GroupTest extends CircleTestCase {
         waitFor("the interactions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(rows, "几点开始？")).contains("赵磊"));
         assertTrue(post(3).thumbs.get(0).read && post(3).discusses.get(0).read);
+    }
+
+    @Test
+    public void mutingAndPinningChangeTheMembership() {
+        GroupActivity group = group(login(), "周末自驾游");
+        tap(group, R.id.tv_intr);
+        waitFor("the member's switches", () -> group.findViewById(R.id.cb_msg) != null && group.findViewById(R.id.cb_msg).isShown());
+        ((SwitchButton) group.findViewById(R.id.cb_msg)).toggle(); // a tap on the switch
+        waitFor("the group muted", () -> me(2).status == 2);
+        ((SwitchButton) group.findViewById(R.id.cb_top)).toggle();
+        waitFor("the group pinned", () -> me(2).topOrNot);
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.bba.R;
+import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.postdetail.PostDetailActivity;
 
 import org.junit.Test;
@@ -34,7 +37,8 @@ public class PostDetailTest extends CircleTestCase {
 
     @Test
     public void likesAndCommentsShowInTheDetailAndTheServer() {
-        PostDetailActivity detail = detail(group(login(), "周末自驾游"), "上周去了千岛湖，路况很好");
+        GroupActivity group = group(login(), "周末自驾游");
+        PostDetailActivity detail = detail(group, "上周去了千岛湖，路况很好");
         waitFor("the comments", () -> comments(detail).getAdapter().getItemCount() == 2);
 
         tap(detail, R.id.tv_praise);
@@ -46,7 +50,12 @@ public class PostDetailTest extends CircleTestCase {
         assertEquals(1, saved.userId);
         assertTrue(texts(row(comments(detail), "什么时候再去？")).contains("李娜"));
         assertTrue(texts(detail.findViewById(R.id.tv_comment)).get(0).contains("3"));
-        assertTrue(detail.getIntent().getIntExtra("isSelect", -1) == 1);
+
+        detail.finish();
+        shadowOf(group).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        View row = row(group.findViewById(R.id.rlv_talk), "上周去了千岛湖，路况很好");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
     }
 
     @Test
