@@ -2,7 +2,9 @@ package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.material.MaterialActivity;
+import com.belvivia.bba.mvp.view.postdetail.PostDetailActivity;
 
 import org.junit.Test;
 
-/** Job 29: a post author's profile and posts, and liking the profile's cover. */
+/** Job 29: a post author's profile and posts, liking the profile's cover and a post from it. */
 public class ProfileTest extends CircleTestCase {
 
     private long coverLikes(int owner) {
@@ -38,5 +41,15 @@ public class ProfileTest extends CircleTestCase {
         profile.findViewById(R.id.lb_btn).performClick();
         waitFor("the cover like on the server", () -> coverLikes(201) == 2);
         assertEquals("2", ((TextView) profile.findViewById(R.id.tv_like_count)).getText().toString());
+
+        row(posts, "新换的轮胎，跑高速很稳").performClick();
+        PostDetailActivity detail = open(profile, PostDetailActivity.class);
+        waitFor("the post", () -> backend.calls.contains("GET /api/circle/getCirclePostInfo"));
+        settle(200);
+        tap(detail, R.id.tv_praise);
+        waitFor("the like on the server", () -> post(1).thumbs.size() == 2);
+        detail.finish();
+        shadowOf(profile).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("2", ((TextView) row(posts, "新换的轮胎，跑高速很稳").findViewById(R.id.tv_praise)).getText().toString());
     }
 }
