@@ -36,6 +36,11 @@ class CircleRoutes {
                 member.joined = now - member.joinedDaysAgo * DAY;
             }
         }
+        for (Store.Visit visit : store.visits) {
+            if (visit.contentDatetime == null && visit.day != null) {
+                visit.contentDatetime = store.at(visit.day, visit.minute);
+            }
+        }
         for (Store.CirclePost post : store.circlePosts) {
             post.at = now - post.minutesAgo * MINUTE;
             for (Store.CircleInteraction i : post.thumbs) {
@@ -696,8 +701,9 @@ class CircleRoutes {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("carOwnerUserId", owner.id);
                     data.put("mobile", owner.mobile);
-                    data.put("connectAmount", store.communications.stream().filter(c -> c.carOwnerUserId == owner.id
-                            && "MOBILE".equals(c.visitType) && "CONNECT".equals(c.visitStatus) && c.daysAgo < 365).count());
+                    String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+                    data.put("connectAmount", store.visits.stream().filter(v -> v.carOwnerUserId == owner.id
+                            && "MOBILE".equals(v.visitType) && "CONNECT".equals(v.visitStatus) && v.contentDatetime.startsWith(year)).count());
                     return data;
                 }
             }
@@ -708,25 +714,24 @@ class CircleRoutes {
     private Object communications(Backend.Call call) {
         me(call);
         int ownerId = number(call.param("carOwnerUserId"));
-        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         synchronized (this) {
-            for (Store.Communication c : store.communications) {
-                if (c.carOwnerUserId == ownerId) {
+            for (Store.Visit visit : store.visits) {
+                if (visit.carOwnerUserId == ownerId) {
                     Map<String, Object> o = new LinkedHashMap<>();
-                    o.put("id", c.id);
-                    o.put("content", c.content);
-                    o.put("contentDatetime", time(System.currentTimeMillis() - c.daysAgo * DAY));
-                    o.put("operatorId", c.operatorId);
-                    o.put("operatorName", name(c.operatorId, STAFF));
-                    o.put("operatorType", c.operatorType);
-                    o.put("visitType", c.visitType);
-                    o.put("visitStatus", c.visitStatus);
+                    o.put("id", visit.id);
+                    o.put("content", visit.content);
+                    o.put("contentDatetime", visit.contentDatetime);
+                    o.put("operatorId", visit.userId);
+                    o.put("operatorName", name(visit.userId, STAFF));
+                    o.put("operatorType", STAFF);
+                    o.put("visitType", visit.visitType);
+                    o.put("visitStatus", visit.visitStatus);
                     out.add(o);
                 }
             }
         }
-        out.sort((a, b) -> String.valueOf(((Map<?, ?>) b).get("contentDatetime"))
-                .compareTo(String.valueOf(((Map<?, ?>) a).get("contentDatetime"))));
+        out.sort((a, b) -> String.valueOf(b.get("contentDatetime")).compareTo(String.valueOf(a.get("contentDatetime"))));
         return out;
     }
 

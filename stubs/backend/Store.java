@@ -60,7 +60,7 @@ public class Store {
     }
 
     // car-friend circle: groups and their members, posts with likes, comments and reposts, likes of
-    // owners' profile covers, the daily post limit, contact history with car owners
+    // owners' profile covers, the daily post limit, visits to car owners (the contact history)
 
     /** A car-friend group. */
     public static class CircleGroup {
@@ -128,16 +128,23 @@ public class Store {
         public String byPostType;
     }
 
-    /** One contact of the shop with a car owner: a phone call or a WeChat visit. */
-    public static class Communication {
+    /** A visit to a car owner by a staff member: by phone (with its status) or by WeChat (with pictures). */
+    public static class Visit {
         public int id;
         public int carOwnerUserId;
-        public int operatorId;
-        public String operatorType;
+        public int userId;
+        /** MOBILE or WECHAT */
         public String visitType;
+        /** BUSY, HANG_UP or CONNECT */
         public String visitStatus;
         public String content;
-        public int daysAgo;
+        public String contentDatetime;
+        public String arriveAspiration;
+        public boolean defeat;
+        public List<Integer> wechatResourceIdList;
+        /** car-friend circle: a seeded visit's day offset and minute of the day, its contentDatetime once started. */
+        public Integer day;
+        public int minute;
     }
 
     public List<Staff> staff = new ArrayList<>();
@@ -147,7 +154,7 @@ public class Store {
     public List<CircleGroup> circleGroups = new ArrayList<>();
     public List<CirclePost> circlePosts = new ArrayList<>();
     public List<CoverThumb> coverThumbs = new ArrayList<>();
-    public List<Communication> communications = new ArrayList<>();
+    public List<Visit> visits = new ArrayList<>();
     public int circlePostDailyLimit = 3;
 
     // core records: car owners, cars, brands, work orders, receptions, appointments
