@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvivia.bba.R;
+import com.belvivia.bba.bean.main.CarOwnerDaoBean;
 import com.belvivia.bba.mvp.view.im.IMMessageActivity;
 import com.belvivia.bba.mvp.view.main.MainActivity;
+import com.belvivia.bba.mvp.view.visit.VisitActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
@@ -18,9 +19,26 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
 
 /** Job 31: the seed conversations on the Information tab, reading and answering one. */
 public class ChatTest extends CircleTestCase {
+
+    private IMMessageActivity chat(MainActivity main, ConversationListLayout list, String title) {
+        row(list, title).performClick();
+        IMMessageActivity chat = open(main, IMMessageActivity.class);
+        waitFor("the owner's record", () -> backend.calls.contains("GET /api/community/listCommunication"));
+        return chat;
+    }
+
+    private static void press(View parent, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+    }
 
     @Test
     public void listsTheSeedConversationsAndAnswersOne() {
@@ -33,19 +51,13 @@ public class ChatTest extends CircleTestCase {
         assertTrue(texts(row(list, "周末自驾游")).contains("我去！"));
         waitFor("the unread count on the tab", () -> "5".equals(((TextView) main.findViewById(R.id.tv_message_num)).getText().toString()));
 
-        row(list, "陈明").performClick();
-        IMMessageActivity chat = open(main, IMMessageActivity.class);
+        IMMessageActivity chat = chat(main, list, "陈明");
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         waitFor("the messages", () -> layout.mAdapter.getItemCount() >= 4);
-        waitFor("the owner's record", () -> backend.calls.contains("GET /api/community/listCommunication"));
 
         EditText input = find(layout.getInputLayout(), EditText.class);
         input.setText("空调已经检查过了");
-        for (View button : layout.getInputLayout().getTouchables()) {
-            if (button instanceof Button && "发送".equals(((Button) button).getText().toString())) {
-                button.performClick();
-            }
-        }
+        press(layout.getInputLayout(), "发送");
         waitFor("the reply in the chat", () -> texts(layout.getMessageLayout()).contains("空调已经检查过了"));
         TIMTextElem last = (TIMTextElem) TIMManager.getInstance()
                 .getConversation(TIMConversationType.C2C, "owner_201").getLastMsg().getElement(0);
@@ -56,5 +68,21 @@ public class ChatTest extends CircleTestCase {
         list = information(main);
         assertEquals("空调已经检查过了", texts(row(list, "陈明")).get(1));
         assertEquals(3, texts(row(list, "陈明")).size()); // no unread count
+    }
+
+    @Test
+    public void theVisitActionOpensTheOwnersVisit() {
+        MainActivity main = login();
+        IMMessageActivity chat = chat(main, information(main), "陈明");
+        ShadowSettings.setCanDrawOverlays(true);
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        press(layout.getInputLayout(), "+");
+        ArrayList<View> visit = new ArrayList<>();
+        layout.getInputLayout().findViewsWithText(visit, chat.getString(R.string.visit_crm), View.FIND_VIEWS_WITH_TEXT);
+        ((View) visit.get(0).getParent()).performClick();
+
+        CarOwnerDaoBean owner = (CarOwnerDaoBean) open(chat, VisitActivity.class).getIntent().getSerializableExtra("visit");
+        assertEquals(201, owner.getCarOwnerUserId());
+        assertEquals("13900000201", owner.getMobile());
     }
 }
