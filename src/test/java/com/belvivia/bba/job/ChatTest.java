@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvivia.bba.R;
 import com.belvivia.bba.bean.main.CarOwnerDaoBean;
+import com.belvivia.bba.mvp.view.im.IMChatUserActivity;
 import com.belvivia.bba.mvp.view.im.IMMessageActivity;
 import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.mvp.view.visit.VisitActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
+import com.suke.widget.SwitchButton;
+import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 import org.junit.Test;
@@ -64,10 +69,10 @@ public class ChatTest extends CircleTestCase {
         assertEquals("空调已经检查过了", last.getText());
 
         chat.finish();
-        main.onBackPressed();
-        list = information(main);
+        list = information(back());
         assertEquals("空调已经检查过了", texts(row(list, "陈明")).get(1));
         assertEquals(3, texts(row(list, "陈明")).size()); // no unread count
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
     }
 
     @Test
@@ -84,5 +89,23 @@ public class ChatTest extends CircleTestCase {
         CarOwnerDaoBean owner = (CarOwnerDaoBean) open(chat, VisitActivity.class).getIntent().getSerializableExtra("visit");
         assertEquals(201, owner.getCarOwnerUserId());
         assertEquals("13900000201", owner.getMobile());
+    }
+
+    @Test
+    public void aPinnedPersonLeadsTheList() {
+        MainActivity main = login();
+        ConversationListLayout list = information(main);
+        assertEquals("周末自驾游", texts(rows(list).get(0)).get(0));
+        IMMessageActivity chat = chat(main, list, "刘芳");
+        ((ViewGroup) find(chat.getWindow().getDecorView(), TitleBarLayout.class)).getChildAt(2).performClick();
+        IMChatUserActivity person = open(chat, IMChatUserActivity.class);
+        ((SwitchButton) person.findViewById(R.id.sb_top)).toggle(); // a tap on the switch
+        waitFor("the pin", () -> ConversationManagerKit.getInstance().isTopConversation("owner_202"));
+        person.finish();
+        chat.finish();
+
+        list = information(back());
+        assertEquals("刘芳", texts(rows(list).get(0)).get(0));
+        ConversationManagerKit.getInstance().setConversationTop("owner_202", false);
     }
 }

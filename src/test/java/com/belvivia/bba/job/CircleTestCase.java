@@ -24,6 +24,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ import backend.Store;
  * and helpers reach the screens as a user does, from the Information tab.
  */
 public abstract class CircleTestCase extends AppTestCase {
+
+    private ActivityController<MainActivity> main;
 
     @Before
     public void resetIm() throws Exception {
@@ -54,7 +57,13 @@ public abstract class CircleTestCase extends AppTestCase {
         type(login, R.id.et_login_phone, "13800000002");
         type(login, R.id.et_first_login_password, "123456");
         tap(login, R.id.btn_login);
-        return Robolectric.buildActivity(MainActivity.class, started(login)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, started(login)).setup();
+        return main.get();
+    }
+
+    /** The main screen, once the user is back on it from the screens it opened. */
+    protected MainActivity back() {
+        return main.pause().resume().get();
     }
 
     /** The conversation list of the Information tab, once it shows the seed conversations. */
