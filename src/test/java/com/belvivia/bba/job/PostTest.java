@@ -20,6 +20,7 @@ import com.hjq.permissions.Permission;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import java.nio.file.Files;
 
 import backend.Store;
 
-/** Job 26: writing a post with a picture from the album and a place, under the daily limit. */
+/** Job 26: writing a post with a picture from the album and a place, under the daily limit; deleting it. */
 public class PostTest extends CircleTestCase {
 
     /** SendActivity of a group the seed account belongs to. */
@@ -48,7 +49,7 @@ public class PostTest extends CircleTestCase {
     }
 
     @Test
-    public void postsTextPictureAndPlaceToTheTopOfTheFeed() throws Exception {
+    public void postsTextPictureAndPlaceToTheTopOfTheFeedAndDeletesIt() throws Exception {
         File album = new File(Environment.getExternalStorageDirectory(), "mechanic_photo");
         album.mkdirs();
         Files.write(new File(album, "wash.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
@@ -82,6 +83,12 @@ public class PostTest extends CircleTestCase {
 
         shadowOf(group).receiveResult(new Intent(group, SendActivity.class), Activity.RESULT_OK, shadowOf(send).getResultIntent());
         waitFor("the feed with the new post on top", () -> !feed(group).isEmpty() && feed(group).get(0).equals("周日一起去洗车"));
+
+        row(group.findViewById(R.id.rlv_talk), "周日一起去洗车").findViewById(R.id.iv_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor("the post gone from the feed", () -> !feed(group).contains("周日一起去洗车"));
+        assertTrue(backend.store.circlePosts.stream().noneMatch(p -> p.id == post.id));
     }
 
     @Test
