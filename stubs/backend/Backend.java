@@ -104,6 +104,7 @@ public class Backend {
         new WorkOrderRoutes(store).register(this);
         new MaintenanceRoutes(store).register(this);
         new HomeRoutes(store).register(this);
+        new CircleRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */
