@@ -83,10 +83,12 @@ public class CustomStepTest extends MaintenanceTestCase {
     }
 
     /** The order's custom step, opened: one blank sub-step. */
-    private static CustomRecordActivity openCustomStep(MainNewSiveTainActivity order) {
+    private CustomRecordActivity openCustomStep(MainNewSiveTainActivity order) {
         CustomRecordActivity step = openStep(order, "发动机舱清洗", CustomRecordActivity.class).get();
         RecyclerView subSteps = step.findViewById(R.id.rlv_list);
         waitFor("a blank sub-step and the add row", () -> subSteps.getChildCount() == 2);
+        waitFor("the worker's common names", () -> backend.calls.contains("GET /api/mechanic/listProcedureTempletSelf"));
+        settle(200);
         return step;
     }
 

@@ -100,6 +100,41 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
         assertNull(backend.store.workOrder(502));
     }
 
+    @Test
+    public void orderPlannedLaterStartsNowUnlessTheWorkerHasAnEarlierOpenOrder() {
+        // tomorrow's order, and before it the worker's inspection of that day, not done yet
+        Store.WorkOrder oil = backend.store.workOrder(502), inspection = backend.store.workOrder(501);
+        oil.day = inspection.day = 1;
+        oil.status = 0;
+        oil.started = null;
+        oil.planStart = inspection.planStart + 30;
+        oil.planComplete = oil.planStart + 120;
+        MainNewSiveTainActivity order = openPlannedOrder(502);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("系统发现当前工位在该时间之前还有其它施工单，因此无法提前到现在开始，请您先查看该施工单～",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_step)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        inspection.status = 2;
+        order.finish();
+        order = openPlannedOrder(502);
+        assertEquals("提前到现在开始", text(order.findViewById(R.id.btn_complete)));
+        tap(order, R.id.btn_complete);
+        MainNewSiveTainActivity started = order;
+        waitFor("the steps", () -> !steps(started).isEmpty());
+        assertEquals(1, oil.status);
+        assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
+    }
+
+    /** A new order's screen, once the server has said whether it can start now. */
+    private MainNewSiveTainActivity openPlannedOrder(int id) {
+        backend.calls.clear();
+        MainNewSiveTainActivity order = launchOrder(id);
+        waitFor("the check", () -> backend.calls.contains("GET /api/mechanic/validAdvancePossibility"));
+        settle(200);
+        return order;
+    }
+
     /** 取消工单 in the order's menu, then the service of that name, confirmed. */
     private static void cancelService(MainNewSiveTainActivity order, String name) {
         tap(order, R.id.iv_cancel);

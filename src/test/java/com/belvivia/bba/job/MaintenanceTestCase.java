@@ -70,13 +70,18 @@ public abstract class MaintenanceTestCase extends AppTestCase {
      * allowed the camera and the album.
      */
     protected MainNewSiveTainActivity openOrder(int id) {
+        MainNewSiveTainActivity order = launchOrder(id);
+        waitFor("the steps", () -> !steps(order).isEmpty());
+        return order;
+    }
+
+    /** The order screen as the home list's 查看详情 opens it, as it starts. */
+    protected MainNewSiveTainActivity launchOrder(int id) {
         allowCameraAndAlbum();
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewSiveTainActivity.class).putExtra("id", id);
         orderScreen = Robolectric.buildActivity(MainNewSiveTainActivity.class, intent).setup();
-        MainNewSiveTainActivity order = orderScreen.get();
-        waitFor("the steps", () -> !steps(order).isEmpty());
-        return order;
+        return orderScreen.get();
     }
 
     /** Back on the order from a step screen that closed: the order shows again. */
