@@ -17,12 +17,17 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
 import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.Store;
@@ -86,7 +91,11 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
     @Test
     public void cancellingAServiceDropsItAndCancellingTheLastClosesTheOrder() {
         MainNewSiveTainActivity order = openOrder(502);
+        HomeList home = new HomeList();
+        EventBus.getDefault().register(home);
         cancelService(order, "发动机舱清洗");
+        EventBus.getDefault().unregister(home);
+        assertEquals("the home list reloads", Arrays.asList("UPDATE_CANCEL_ORDER"), home.heard);
         waitFor("the title without it", () -> "机油机滤更换-空调滤芯更换".equals(text(order.findViewById(R.id.tv_title))));
         assertEquals(Arrays.asList("机油机滤更换", "空调滤芯更换"), backend.store.workOrder(502).services.stream()
                 .filter(s -> !s.canceled).map(s -> s.name).collect(Collectors.toList()));
@@ -133,6 +142,16 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
         waitFor("the check", () -> backend.calls.contains("GET /api/mechanic/validAdvancePossibility"));
         settle(200);
         return order;
+    }
+
+    /** What the home list hears of the order screens. */
+    public static class HomeList {
+        final List<String> heard = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(String action) {
+            heard.add(action);
+        }
     }
 
     /** 取消工单 in the order's menu, then the service of that name, confirmed. */
