@@ -135,6 +135,16 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
         assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
     }
 
+    @Test
+    public void orderWithoutTheWorkerShowsHerNameAndKeepsHerOut() {
+        backend.store.workOrder(502).staffIds.clear();
+        MainNewSiveTainActivity order = launchOrder(502);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您不在当前施工单，无法参与", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_step)));
+        assertEquals("李娜", text(order.findViewById(R.id.tv_name)));
+        assertTrue(steps(order).isEmpty());
+    }
+
     /** A new order's screen, once the server has said whether it can start now. */
     private MainNewSiveTainActivity openPlannedOrder(int id) {
         backend.calls.clear();
