@@ -17,12 +17,17 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
 import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.Store;
@@ -86,7 +91,11 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
     @Test
     public void cancellingAServiceDropsItAndCancellingTheLastClosesTheOrder() {
         MainNewSiveTainActivity order = openOrder(502);
+        HomeList home = new HomeList();
+        EventBus.getDefault().register(home);
         cancelService(order, "发动机舱清洗");
+        EventBus.getDefault().unregister(home);
+        assertEquals("the home list reloads", Arrays.asList("UPDATE_CANCEL_ORDER"), home.heard);
         waitFor("the title without it", () -> "机油机滤更换-空调滤芯更换".equals(text(order.findViewById(R.id.tv_title))));
         assertEquals(Arrays.asList("机油机滤更换", "空调滤芯更换"), backend.store.workOrder(502).services.stream()
                 .filter(s -> !s.canceled).map(s -> s.name).collect(Collectors.toList()));
@@ -98,6 +107,61 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
         cancelService(order, "机油机滤更换");
         waitFor("the order closed", order::isFinishing);
         assertNull(backend.store.workOrder(502));
+    }
+
+    @Test
+    public void orderPlannedLaterStartsNowUnlessTheWorkerHasAnEarlierOpenOrder() {
+        // tomorrow's order, and before it the worker's inspection of that day, not done yet
+        Store.WorkOrder oil = backend.store.workOrder(502), inspection = backend.store.workOrder(501);
+        oil.day = inspection.day = 1;
+        oil.status = 0;
+        oil.started = null;
+        oil.planStart = inspection.planStart + 30;
+        oil.planComplete = oil.planStart + 120;
+        MainNewSiveTainActivity order = openPlannedOrder(502);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("系统发现当前工位在该时间之前还有其它施工单，因此无法提前到现在开始，请您先查看该施工单～",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_step)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        inspection.status = 2;
+        order.finish();
+        order = openPlannedOrder(502);
+        assertEquals("提前到现在开始", text(order.findViewById(R.id.btn_complete)));
+        tap(order, R.id.btn_complete);
+        MainNewSiveTainActivity started = order;
+        waitFor("the steps", () -> !steps(started).isEmpty());
+        assertEquals(1, oil.status);
+        assertEquals(Arrays.asList("1|机油机滤更换|标准工序|未记录", "2|发动机舱清洗|自定义工序|未记录"), steps(order));
+    }
+
+    @Test
+    public void orderWithoutTheWorkerShowsHerNameAndKeepsHerOut() {
+        backend.store.workOrder(502).staffIds.clear();
+        MainNewSiveTainActivity order = launchOrder(502);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您不在当前施工单，无法参与", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_step)));
+        assertEquals("李娜", text(order.findViewById(R.id.tv_name)));
+        assertTrue(steps(order).isEmpty());
+    }
+
+    /** A new order's screen, once the server has said whether it can start now. */
+    private MainNewSiveTainActivity openPlannedOrder(int id) {
+        backend.calls.clear();
+        MainNewSiveTainActivity order = launchOrder(id);
+        waitFor("the check", () -> backend.calls.contains("GET /api/mechanic/validAdvancePossibility"));
+        settle(200);
+        return order;
+    }
+
+    /** What the home list hears of the order screens. */
+    public static class HomeList {
+        final List<String> heard = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(String action) {
+            heard.add(action);
+        }
     }
 
     /** 取消工单 in the order's menu, then the service of that name, confirmed. */
