@@ -83,7 +83,7 @@ class AccountRoutes {
         return data;
     }
 
-    private Store.Sms verify(String mobile, String msgId, String code) {
+    Store.Sms verify(String mobile, String msgId, String code) {
         Store.Sms sms = msgId == null ? null : store.sms.get(msgId);
         if (sms == null) {
             throw new Backend.Refused("msgId is not present");
@@ -138,10 +138,19 @@ class AccountRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", store.newToken(user));
         data.put("userId", user.userId);
-        data.put("timIdentifier", "mechanic_" + user.userId);
+        data.put("timIdentifier", timIdentifier(user));
         data.put("staffBaseName", user.staffName);
         data.put("staffPortrait", user.portrait);
         return data;
+    }
+
+    static String timIdentifier(Store.User user) {
+        return "mechanic_" + user.userId;
+    }
+
+    /** Where the file host serves a stored file, as the app keeps it (without the scheme). */
+    static String fileUrl(String key) {
+        return "localhost:" + Backend.PORT + "/files/" + key;
     }
 
     /** The IM signature for a user: a digest of the identifier under the stand-in's own secret. */
@@ -174,7 +183,7 @@ class AccountRoutes {
         if (file == null) {
             throw new Backend.Refused("图片不存在");
         }
-        user.portrait = "localhost:" + Backend.PORT + "/files/" + file.key;
+        user.portrait = fileUrl(file.key);
         return null;
     }
 
@@ -193,6 +202,7 @@ class AccountRoutes {
         Map<String, String> data = new HashMap<>();
         data.put("token", token);
         data.put("key", key);
+        data.put("url", fileUrl(key));
         return data;
     }
 
@@ -202,21 +212,21 @@ class AccountRoutes {
         Multipart.Part file = form.get("file");
         String key = token == null ? null : store.uploadTokens.get(token.text());
         if (key == null || file == null) {
-            throw new Backend.Refused("上传凭证无效");
+            throw new Backend.Failed(401, "上传凭证无效");
         }
         Multipart.Part given = form.get("key");
         if (given != null && !given.text().equals(key)) {
-            throw new Backend.Refused("上传凭证与文件名不符");
+            throw new Backend.Failed(403, "上传凭证与文件名不符");
         }
         Store.StoredFile stored = store.addFile(key, file.contentType, file.bytes);
         Map<String, Object> data = new HashMap<>();
         data.put("id", stored.id);
         data.put("key", key);
-        data.put("url", "localhost:" + Backend.PORT + "/files/" + key);
+        data.put("url", fileUrl(key));
         return data;
     }
 
-    private static String string(JsonObject body, String name) {
+    static String string(JsonObject body, String name) {
         return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
     }
 }

@@ -39,6 +39,16 @@ public class Backend {
         }
     }
 
+    /** A refusal answered as a file host answers one: this HTTP status and {"error": message}. */
+    public static class Failed extends RuntimeException {
+        final int status;
+
+        public Failed(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
     /** One request as the routes see it. */
     public static class Call {
         public final String method;
@@ -91,6 +101,7 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         new AccountRoutes(store).register(this);
+        new ProfileRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */
@@ -152,6 +163,12 @@ public class Backend {
             } catch (Refused refused) {
                 System.out.println("[backend] " + call.method + " " + path + " refused: " + refused.getMessage());
                 sendJson(exchange, 200, envelope(500, refused.getMessage(), null));
+                return;
+            } catch (Failed failed) {
+                System.out.println("[backend] " + call.method + " " + path + " failed: " + failed.getMessage());
+                JsonObject error = new JsonObject();
+                error.addProperty("error", failed.getMessage());
+                sendJson(exchange, failed.status, error);
                 return;
             }
             System.out.println("[backend] " + call.method + " " + path);

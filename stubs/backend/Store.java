@@ -56,6 +56,39 @@ public class Store {
         public byte[] bytes;
     }
 
+    // Profile, business card and recordings (issue 7)
+
+    /** What the profile and the business card show of a staff member besides the roster's name. */
+    public static class Profile {
+        public int staffId;
+        public String storeBaseName;
+        public String postBaseName;
+        public String motto;
+        public String skill;
+        public int workYears;
+        public double monthIncome;
+    }
+
+    /**
+     * A conversation recording of a staff member: made by saveSound, linked to a reception (and its
+     * uploaded file) by relevanceReceiveBase; startTime "yyyy-MM-dd HH:mm:ss", in the seed days from
+     * today and a time ("-1 09:30:00"). A seeded transcript goes on the file host as recTextDownloadUrl.
+     */
+    public static class Sound {
+        public int id;
+        public int staffBaseId;
+        public String soundKey;
+        public String startTime;
+        public int receiveBaseId;
+        public int resourceId;
+        public String resourceContent;
+        public String recTextDownloadUrl;
+        public String transcript;
+    }
+
+    public List<Profile> profiles = new ArrayList<>();
+    public List<Sound> sounds = new ArrayList<>();
+
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
