@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -17,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 class ProfileRoutes {
 
@@ -32,7 +31,9 @@ class ProfileRoutes {
         this.store = store;
         this.account = new AccountRoutes(store);
         for (Store.Sound sound : store.sounds) {
-            sound.startTime = seedTime(sound.startTime);
+            if (sound.startTime == null) {
+                sound.startTime = store.at(sound.day, sound.minute);
+            }
             if (sound.transcript != null) {
                 String key = sound.soundKey + ".txt";
                 store.addFile(key, "text/plain; charset=utf-8", sound.transcript.getBytes(StandardCharsets.UTF_8));
@@ -70,15 +71,6 @@ class ProfileRoutes {
         backend.route("POST", "/api/sound/relevanceReceiveBase", this::relevance);
     }
 
-    /** "-1 09:30:00" (days from today and a time) as a date-time; a full date-time stays. */
-    static String seedTime(String relative) {
-        if (relative == null || !relative.matches("-?\\d+ \\d\\d:\\d\\d:\\d\\d")) {
-            return relative;
-        }
-        String[] parts = relative.split(" ");
-        return LocalDate.now().plusDays(Integer.parseInt(parts[0])) + " " + parts[1];
-    }
-
     private Store.Profile profile(int staffId) {
         synchronized (store) {
             for (Store.Profile profile : store.profiles) {
@@ -102,6 +94,18 @@ class ProfileRoutes {
         data.put("timIdentifier", AccountRoutes.timIdentifier(user));
         data.put("mobile", user.mobile);
         data.put("totalIncome", profile.monthIncome);
+        synchronized (store) {
+            data.put("appointmentClueAmount", store.appointmentClues.stream()
+                    .filter(c -> c.staffId == user.staffId && c.day >= 0 && "UNARRIVE".equals(c.status)).count());
+            data.put("workRecordUnAmount", store.workOrders.stream()
+                    .filter(w -> w.staffIds.contains(user.staffId) && w.status != 2).count());
+            String now = LocalDateTime.now().format(TIME);
+            List<Store.ToDo> open = store.todos.stream().filter(t -> t.userId == user.userId && !t.completed)
+                    .collect(Collectors.toList());
+            data.put("toDoAmount", open.size());
+            data.put("toDoRemindAmount", open.stream()
+                    .filter(t -> t.remindTime != null && t.remindTime.compareTo(now) > 0).count());
+        }
         data.put("soundAmount", sounds.size());
         data.put("soundUnSynAmount", sounds.stream().filter(s -> s.receiveBaseId == 0).count());
         return data;
@@ -135,6 +139,9 @@ class ProfileRoutes {
         data.put("portrait", user.portrait);
         data.put("postBaseName", profile.postBaseName);
         data.put("profileInfoClass", info);
+        synchronized (store) {
+            data.put("followupCarOwnerAmount", store.owners.stream().filter(o -> o.staffIds.contains(user.staffId)).count());
+        }
         return data;
     }
 
@@ -175,31 +182,56 @@ class ProfileRoutes {
         return sound;
     }
 
-    /** The first day of a span the app offers; today when none is given. */
-    static LocalDate spanStart(String duration) {
-        LocalDate today = LocalDate.now();
+    /** The day offset of the first day of a span the app offers; today when none is given. */
+    private int spanStart(String duration) {
         switch (duration == null ? "TODAY" : duration) {
             case "TODAY":
-                return today;
+                return 0;
             case "WEEK":
-                return today.with(DayOfWeek.MONDAY);
+                return 1 - store.today.getDayOfWeek().getValue();
             case "MONTH":
-                return today.withDayOfMonth(1);
+                return 1 - store.today.getDayOfMonth();
             default:
                 throw new Backend.Refused("时间范围不正确");
         }
     }
 
+    /** The staff member's receptions of the span, the latest first. */
     private Object receptions(Backend.Call call) {
-        store.signedIn(call.token());
-        LocalDate start = spanStart(call.query.get("duration"));
-        return new ArrayList<>();
+        Store.User user = store.signedIn(call.token());
+        int start = spanStart(call.query.get("duration"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (store) {
+            store.receptions.stream()
+                    .filter(r -> r.staffId == user.staffId && r.day >= start && r.day <= 0)
+                    .sorted(Comparator.comparingInt((Store.Reception r) -> r.day * 1440 + r.minute).reversed())
+                    .forEach(r -> {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("receiveBaseId", r.id);
+                        row.put("receiveBaseKey", "JC" + store.today.plusDays(r.day).format(DateTimeFormatter.BASIC_ISO_DATE) + r.id);
+                        row.put("mgtCreate", store.at(r.day, r.minute));
+                        row.put("carNum", r.carNum);
+                        row.put("carId", r.carId);
+                        out.add(row);
+                    });
+        }
+        return out;
+    }
+
+    private int reception(Backend.Call call) {
+        int id = Integer.parseInt(call.param("receiveBaseId"));
+        synchronized (store) {
+            if (store.receptions.stream().noneMatch(r -> r.id == id)) {
+                throw new Backend.Refused("接车单不存在");
+            }
+        }
+        return id;
     }
 
     /** A reception may take recordings: the keys of those it already has. */
     private Object validRelevance(Backend.Call call) {
         Store.User user = store.signedIn(call.token());
-        int receiveBaseId = Integer.parseInt(call.param("receiveBaseId"));
+        int receiveBaseId = reception(call);
         List<String> keys = new ArrayList<>();
         for (Store.Sound sound : sounds(user)) {
             if (sound.receiveBaseId == receiveBaseId) {
@@ -212,7 +244,7 @@ class ProfileRoutes {
     /** Links the recordings (each uploaded, with its file's id) to the reception. */
     private Object relevance(Backend.Call call) {
         Store.User user = store.signedIn(call.token());
-        int receiveBaseId = Integer.parseInt(call.param("receiveBaseId"));
+        int receiveBaseId = reception(call);
         Map<Store.Sound, Integer> files = new LinkedHashMap<>();
         for (JsonElement item : JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonArray()) {
             JsonObject given = item.getAsJsonObject();

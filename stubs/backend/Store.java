@@ -59,6 +59,24 @@ public class Store {
         public byte[] bytes;
     }
 
+    // CRM and tasks (issue 10)
+
+    /** A to-do of a staff member, optionally about a car owner; remindTime "yyyy-MM-dd HH:mm:ss". */
+    public static class ToDo {
+        public int id;
+        public int userId;
+        public String content;
+        public String remindTime;
+        /** NONTH, LEVEL_MI or LEVEL_HI */
+        public String priorityLevel;
+        public int carOwnerUserId;
+        public boolean completed;
+        public boolean read;
+        public String mgtCreate;
+    }
+
+    public List<ToDo> todos = new ArrayList<>();
+
     // Profile, business card and recordings (issue 7)
 
     /** What the profile and the business card show of a staff member besides the roster's name. */
@@ -74,13 +92,16 @@ public class Store {
 
     /**
      * A conversation recording of a staff member: made by saveSound, linked to a reception (and its
-     * uploaded file) by relevanceReceiveBase; startTime "yyyy-MM-dd HH:mm:ss", in the seed days from
-     * today and a time ("-1 09:30:00"). A seeded transcript goes on the file host as recTextDownloadUrl.
+     * uploaded file) by relevanceReceiveBase. Seeded with the day and minute it started (see at()),
+     * and a transcript that goes on the file host as recTextDownloadUrl.
      */
     public static class Sound {
         public int id;
         public int staffBaseId;
         public String soundKey;
+        public int day;
+        public int minute;
+        /** yyyy-MM-dd HH:mm:ss */
         public String startTime;
         public int receiveBaseId;
         public int resourceId;

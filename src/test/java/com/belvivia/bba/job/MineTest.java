@@ -25,6 +25,10 @@ public class MineTest extends MineTestCase {
         assertEquals("城东汽车服务中心-服务顾问", text(mine, R.id.tv_rank));
         assertEquals("会话录音 · 2", text(mine, R.id.tv_record));
         assertEquals("", text(mine, R.id.tv_record_content));
+        assertEquals("3个待到店", text(mine, R.id.tv_appoint_content));
+        assertEquals("2个未完成", text(mine, R.id.tv_work_content));
+        assertEquals("待办事项", text(mine, R.id.tv_five));
+        assertEquals("", text(mine, R.id.tv_task_content));
         assertEquals(View.GONE, main.get().findViewById(R.id.v_mine_point).getVisibility());
         assertEquals("李娜", pref("name"));
         assertEquals("mechanic_1", pref("timIdentifier"));
@@ -32,7 +36,12 @@ public class MineTest extends MineTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("¥ 12860.5", text(mine, R.id.tv_money));
 
-        // a recording made on another device, not yet linked to a reception
+        // a to-do due tomorrow and a recording made on another device, not yet linked to a reception
+        Store.ToDo toDo = new Store.ToDo();
+        toDo.userId = 1;
+        toDo.content = "回访车主";
+        toDo.remindTime = backend.store.at(1, 600);
+        backend.store.todos.add(toDo);
         Store.Sound sound = new Store.Sound();
         sound.id = 9;
         sound.staffBaseId = 1002;
@@ -42,6 +51,8 @@ public class MineTest extends MineTestCase {
         ((SmartRefreshLayout) mine.findViewById(R.id.sl_view)).autoRefresh();
         waitFor("the new counters", () -> text(mine, R.id.tv_record).equals("会话录音 · 3"));
         assertEquals("1个待同步", text(mine, R.id.tv_record_content));
+        assertEquals("待办事项 · 1", text(mine, R.id.tv_five));
+        assertEquals("1个待提醒", text(mine, R.id.tv_task_content));
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.v_mine_point).getVisibility());
     }
 }
