@@ -102,6 +102,7 @@ public class Backend {
         this.store = store;
         new AccountRoutes(store).register(this);
         new ProfileRoutes(store).register(this);
+        new CrmRoutes(store).register(this);
     }
 
     /** Starts the stand-in on PORT from the seed file, or gives the one already running. */

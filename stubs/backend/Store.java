@@ -73,9 +73,44 @@ public class Store {
         public boolean completed;
         public boolean read;
         public String mgtCreate;
+        /** In the seed: the reminder as a day offset and a minute of that day. */
+        public Integer remindDay;
+        public int remindMinute;
+    }
+
+    /** A mileage or car-age range of the CRM filter: value "min-max" (km or years, max exclusive). */
+    public static class CarRange {
+        public String label;
+        public String value;
+    }
+
+    /** A phrase of the visit assistant. */
+    public static class WordsTemplet {
+        public String name;
+        public String content;
+    }
+
+    /** A visit to a car owner by a staff member: by phone (with its status) or by WeChat (with pictures). */
+    public static class Visit {
+        public int id;
+        public int carOwnerUserId;
+        public int userId;
+        /** MOBILE or WECHAT */
+        public String visitType;
+        /** BUSY, HANG_UP or CONNECT */
+        public String visitStatus;
+        public String content;
+        public String contentDatetime;
+        public String arriveAspiration;
+        public boolean defeat;
+        public List<Integer> wechatResourceIdList;
     }
 
     public List<ToDo> todos = new ArrayList<>();
+    public List<CarRange> carMileRanges = new ArrayList<>();
+    public List<CarRange> carAgeRanges = new ArrayList<>();
+    public List<WordsTemplet> wordsTemplets = new ArrayList<>();
+    public List<Visit> visits = new ArrayList<>();
 
     // Profile, business card and recordings (issue 7)
 
@@ -135,6 +170,12 @@ public class Store {
         public String timIdentifier;
         /** Staff ids of those who follow this owner. */
         public List<Integer> staffIds = new ArrayList<>();
+        // CRM (issue 10): staff ids of those who starred / pinned the owner; the day the owner's
+        // equity ends and the day of the last contact before any visit recorded here (null: none)
+        public List<Integer> starredBy = new ArrayList<>();
+        public List<Integer> pinnedBy = new ArrayList<>();
+        public Integer equityDay;
+        public Integer contactDay;
     }
 
     /** An owner's car. */
@@ -162,6 +203,8 @@ public class Store {
         public String photo;
         /** Day the insurance ends, null when unknown. */
         public Integer expiryDay;
+        /** CRM (issue 10): staff ids of those who pinned the car. */
+        public List<Integer> pinnedBy = new ArrayList<>();
     }
 
     public static class Brand {
