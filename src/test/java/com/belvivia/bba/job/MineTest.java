@@ -27,8 +27,8 @@ public class MineTest extends MineTestCase {
         assertEquals("", text(mine, R.id.tv_record_content));
         assertEquals("3个待到店", text(mine, R.id.tv_appoint_content));
         assertEquals("2个未完成", text(mine, R.id.tv_work_content));
-        assertEquals("待办事项", text(mine, R.id.tv_five));
-        assertEquals("", text(mine, R.id.tv_task_content));
+        assertEquals("待办事项 · 2", text(mine, R.id.tv_five));
+        assertEquals("1个待提醒", text(mine, R.id.tv_task_content));
         assertEquals(View.GONE, main.get().findViewById(R.id.v_mine_point).getVisibility());
         assertEquals("李娜", pref("name"));
         assertEquals("mechanic_1", pref("timIdentifier"));
@@ -51,8 +51,8 @@ public class MineTest extends MineTestCase {
         ((SmartRefreshLayout) mine.findViewById(R.id.sl_view)).autoRefresh();
         waitFor("the new counters", () -> text(mine, R.id.tv_record).equals("会话录音 · 3"));
         assertEquals("1个待同步", text(mine, R.id.tv_record_content));
-        assertEquals("待办事项 · 1", text(mine, R.id.tv_five));
-        assertEquals("1个待提醒", text(mine, R.id.tv_task_content));
+        assertEquals("待办事项 · 3", text(mine, R.id.tv_five));
+        assertEquals("2个待提醒", text(mine, R.id.tv_task_content));
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.v_mine_point).getVisibility());
     }
 }
