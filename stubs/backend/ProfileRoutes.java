@@ -176,7 +176,7 @@ class ProfileRoutes {
         sound.soundKey = "sound_" + UUID.randomUUID().toString().replace("-", "");
         sound.startTime = LocalDateTime.now().format(TIME);
         synchronized (store) {
-            sound.id = store.sounds.stream().mapToInt(s -> s.id).max().orElse(0) + 1;
+            sound.id = Store.nextId(store.sounds, s -> s.id);
             store.sounds.add(sound);
         }
         return sound;
