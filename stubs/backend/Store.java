@@ -184,6 +184,42 @@ public class Store {
     public List<WordsTemplet> wordsTemplets = new ArrayList<>();
     public List<Visit> visits = new ArrayList<>();
 
+    // Profile, business card and recordings (issue 7)
+
+    /** What the profile and the business card show of a staff member besides the roster's name. */
+    public static class Profile {
+        public int staffId;
+        public String storeBaseName;
+        public String postBaseName;
+        public String motto;
+        public String skill;
+        public int workYears;
+        public double monthIncome;
+    }
+
+    /**
+     * A conversation recording of a staff member: made by saveSound, linked to a reception (and its
+     * uploaded file) by relevanceReceiveBase. Seeded with the day and minute it started (see at()),
+     * and a transcript that goes on the file host as recTextDownloadUrl.
+     */
+    public static class Sound {
+        public int id;
+        public int staffBaseId;
+        public String soundKey;
+        public int day;
+        public int minute;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String startTime;
+        public int receiveBaseId;
+        public int resourceId;
+        public String resourceContent;
+        public String recTextDownloadUrl;
+        public String transcript;
+    }
+
+    public List<Profile> profiles = new ArrayList<>();
+    public List<Sound> sounds = new ArrayList<>();
+
     public List<Staff> staff = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<AppVersion> appVersions = new ArrayList<>();
