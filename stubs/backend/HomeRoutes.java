@@ -85,7 +85,7 @@ class HomeRoutes {
         item.put("serviceCategoryName", w.category);
         item.put("startTime", store.at(w.day, w.started != null ? w.started : w.planStart));
         item.put("completeTime", store.at(w.day, w.completed != null ? w.completed : w.planComplete));
-        item.put("serviceBaseNameItem", GSON.toJson(w.services.stream().map(s -> s.name).collect(Collectors.toList())));
+        item.put("serviceBaseNameItem", GSON.toJson(WorkOrderRoutes.live(w).stream().map(s -> s.name).collect(Collectors.toList())));
         List<Map<String, Object>> staff = new ArrayList<>();
         for (int id : w.staffIds) {
             Store.Staff member = store.staffMember(id);
@@ -168,8 +168,8 @@ class HomeRoutes {
                 item.put("carOwnerGender", owner == null ? null : owner.sex);
                 item.put("status", w.status);
                 item.put("serviceCategoryName", w.category);
-                item.put("serviceBaseNameList", w.services.stream().map(s -> s.name).collect(Collectors.toList()));
-                item.put("serviceBaseSnList", w.services.stream().map(s -> s.sn).collect(Collectors.toList()));
+                item.put("serviceBaseNameList", WorkOrderRoutes.live(w).stream().map(s -> s.name).collect(Collectors.toList()));
+                item.put("serviceBaseSnList", WorkOrderRoutes.live(w).stream().map(s -> s.sn).collect(Collectors.toList()));
                 item.put("startTime", store.at(0, w.started != null ? w.started : w.planStart));
                 item.put("completeTime", store.at(0, w.planComplete));
                 item.put("overTimeOrNot", now > w.planComplete);

@@ -33,7 +33,7 @@ public class HomeListTest extends HomeTestCase {
         assertTrue(rows.toString(), rows.contains(MINE_TO_DO));
         assertTrue(rows.contains(VISIT));
         assertTrue(rows.contains("已完成|轮胎检测|周杰|浙F44556 (宝马-2022款 325Li)|08:12 - 08:55|王强|接车单|查看详情"));
-        assertEquals(8, items(rows));
+        assertEquals(9, items(rows));
     }
 
     @Test
@@ -42,7 +42,7 @@ public class HomeListTest extends HomeTestCase {
         loaded(main);
 
         List<String> mine = afterReload(main, () -> tap(main, R.id.ll_check));
-        assertEquals(4, items(mine));
+        assertEquals(5, items(mine));
         assertTrue(mine.contains(MINE_TO_DO));
         assertTrue(mine.stream().filter(r -> r.contains("接车单")).allMatch(r -> r.contains("李娜")));
 

@@ -53,7 +53,8 @@ public abstract class InspectionTestCase extends AppTestCase {
         pick(check(form, "胎压(bar)"), "2", "4", "5");
         pick(check(form, "生产日期").findViewById(R.id.tv_one), "2019");
         pick(check(form, "生产日期").findViewById(R.id.tv_two), "5");
-        waitFor("tyre sizes", () -> backend.calls.contains("GET /api/mechanic/getAllTyreParameter"));
+        // the pickers of the tyre size are set once the sizes have come in
+        waitFor("tyre sizes", () -> check(form, "轮胎规格").findViewById(R.id.tv_three).hasOnClickListeners());
         pick(check(form, "轮胎规格").findViewById(R.id.tv_one), "225");
         pick(check(form, "轮胎规格").findViewById(R.id.tv_two), "45");
         pick(check(form, "轮胎规格").findViewById(R.id.tv_three), "17");

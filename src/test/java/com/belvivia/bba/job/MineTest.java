@@ -26,7 +26,7 @@ public class MineTest extends MineTestCase {
         assertEquals("会话录音 · 2", text(mine, R.id.tv_record));
         assertEquals("", text(mine, R.id.tv_record_content));
         assertEquals("3个待到店", text(mine, R.id.tv_appoint_content));
-        assertEquals("2个未完成", text(mine, R.id.tv_work_content));
+        assertEquals("3个未完成", text(mine, R.id.tv_work_content));
         assertEquals("待办事项 · 2", text(mine, R.id.tv_five));
         assertEquals("1个待提醒", text(mine, R.id.tv_task_content));
         assertEquals(View.GONE, main.get().findViewById(R.id.v_mine_point).getVisibility());

@@ -54,6 +54,11 @@ public class VisitTest extends CrmTestCase {
         return visit;
     }
 
+    /** The visit stored last, after the seeded contact history. */
+    private Store.Visit lastVisit() {
+        return backend.store.visits.get(backend.store.visits.size() - 1);
+    }
+
     /** CRM → 用户 → swipe an owner's row → 拜访: the screen it opens. */
     private Intent visitFromCrm(String owner) {
         MainActivity main = openCrm();
@@ -83,7 +88,7 @@ public class VisitTest extends CrmTestCase {
 
         Intent offer = started(visit);
         assertEquals(DialogStyleActivity.class.getName(), offer.getComponent().getClassName());
-        Store.Visit saved = backend.store.visits.get(0);
+        Store.Visit saved = lastVisit();
         assertEquals(202, saved.carOwnerUserId);
         assertEquals("MOBILE", saved.visitType);
         assertEquals("CONNECT", saved.visitStatus);
@@ -107,9 +112,9 @@ public class VisitTest extends CrmTestCase {
         VIsitPhoneActivity lookup = Robolectric.buildActivity(VIsitPhoneActivity.class).setup().get();
         type(lookup, R.id.phone_visit_edt, "13900000209");
         waitFor("no owner found", () -> lookup.findViewById(R.id.visit_ts_tv).isShown());
-        type(lookup, R.id.phone_visit_edt, "13900000201");
+        type(lookup, R.id.phone_visit_edt, "13900000203");
         waitFor("the owner found", () -> lookup.findViewById(R.id.btn_login).isEnabled());
-        assertEquals("陈明", ((TextView) lookup.findViewById(R.id.visit_name_tv)).getText().toString());
+        assertEquals("赵磊", ((TextView) lookup.findViewById(R.id.visit_name_tv)).getText().toString());
         tap(lookup, R.id.btn_login);
         VisitActivity visit = openVisit(started(lookup), 0);
 
@@ -118,8 +123,8 @@ public class VisitTest extends CrmTestCase {
         tap(visit, R.id.tv_btn);
         started(visit);
 
-        Store.Visit saved = backend.store.visits.get(0);
-        assertEquals(201, saved.carOwnerUserId);
+        Store.Visit saved = lastVisit();
+        assertEquals(203, saved.carOwnerUserId);
         assertEquals("BUSY", saved.visitStatus);
         openVisit(new Intent(visit, VisitActivity.class).putExtra("visit", visit.getIntent().getSerializableExtra("visit")), 0);
     }
@@ -127,7 +132,7 @@ public class VisitTest extends CrmTestCase {
     @Test
     public void aWeChatVisitIsStoredWithItsPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        VisitActivity visit = openVisit(visitFromCrm("陈明"), 0);
+        VisitActivity visit = openVisit(visitFromCrm("赵磊"), 0);
         tap(visit, R.id.tv_meth_wx);
         settle(100);
         GridView pictures = visit.findViewById(R.id.gv_pic);
@@ -155,9 +160,9 @@ public class VisitTest extends CrmTestCase {
         tap(visit, R.id.tv_btn);
 
         assertEquals(DialogStyleActivity.class.getName(), started(visit).getComponent().getClassName());
-        Store.Visit saved = backend.store.visits.get(0);
+        Store.Visit saved = lastVisit();
         assertEquals("WECHAT", saved.visitType);
-        assertEquals(201, saved.carOwnerUserId);
+        assertEquals(203, saved.carOwnerUserId);
         assertEquals("ONE_MONTH", saved.arriveAspiration);
         assertEquals(1, saved.wechatResourceIdList.size());
         assertArrayEquals(bytes, backend.store.fileById(saved.wechatResourceIdList.get(0)).bytes);
