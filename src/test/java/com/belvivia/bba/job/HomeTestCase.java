@@ -36,16 +36,38 @@ public abstract class HomeTestCase extends AppTestCase {
     /** The main screen signed in to. */
     protected MainActivity main;
 
-    /** Logs in as 李娜 on the login page and opens the main screen that login starts. */
-    protected MainActivity signIn() {
+    /** Logs in as 李娜 on the login page; the app then holds her session. Gives the main screen that login starts. */
+    protected static Intent logIn() {
         SharedPreferencesHelper.getInstance().saveData("isFirst", true);
         LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
         type(login, R.id.et_login_phone, "13800000002");
         type(login, R.id.et_first_login_password, "123456");
         tap(login, R.id.btn_login);
-        Intent main = started(login);
-        this.main = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return started(login);
+    }
+
+    /** Logs in as 李娜 on the login page and opens the main screen that login starts. */
+    protected MainActivity signIn() {
+        this.main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         return this.main;
+    }
+
+    /** Signed in, taps 查看详情 on the row of today's home list that shows the text: the screen it opens. */
+    protected Intent fromHome(String row) {
+        RecyclerView list = signIn().findViewById(R.id.rv_main);
+        int[] at = new int[1];
+        waitFor("the home row " + row, () -> (at[0] = indexOf(rows(list), row)) >= 0);
+        bound(list, at[0]).itemView.findViewById(R.id.rl_two).performClick();
+        return started(main);
+    }
+
+    private static int indexOf(List<String> rows, String text) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A web page of the app, opened signed in. */
@@ -83,14 +105,19 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** The text of each row of a list, as its adapter binds it. */
     protected static List<String> rows(RecyclerView list) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(text(holder.itemView));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(text(bound(list, i).itemView));
         }
         return rows;
+    }
+
+    /** A new holder of a list's row, bound by its adapter. */
+    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     /** The texts of a view and the views inside it, joined by "|". */

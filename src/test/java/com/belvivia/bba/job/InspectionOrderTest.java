@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
 import com.belvivia.bba.mvp.view.finish.WorkFinishActivity;
-import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.Store;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the inspection work order. */
@@ -32,7 +30,7 @@ public class InspectionOrderTest extends InspectionTestCase {
 
     @Test
     public void startAnswerEveryItemAndComplete() {
-        ActivityController<MainNewTainActivity> controller = openOrder(510);
+        ActivityController<MainNewTainActivity> controller = order(fromHome("轮胎检测、全车检测"));
         MainNewTainActivity order = controller.get();
         waitFor("the header", () -> order.findViewById(R.id.btn_before).isShown());
         assertEquals("轮胎检测-全车检测（沪A12345）", text(order.findViewById(R.id.tv_title), R.id.tv_title));
@@ -69,7 +67,6 @@ public class InspectionOrderTest extends InspectionTestCase {
     @Test
     public void cancellingAServiceRemovesItOnTheServer() {
         signIn();
-        Robolectric.buildActivity(MainActivity.class).setup();
         settle(300);
         long homeLoads = homeLoads();
         MainNewTainActivity order = openOrder(510).get();
@@ -86,6 +83,7 @@ public class InspectionOrderTest extends InspectionTestCase {
         confirm();
         waitFor("the order to close", order::isFinishing);
         waitFor("the home list to reload", () -> homeLoads() > homeLoads);
+        waitFor("the home row without it", () -> rows(main.findViewById(R.id.rv_main)).stream().anyMatch(r -> r.startsWith("未开始|轮胎检测|陈明")));
         Store.WorkOrder left = backend.store.workOrder(510);
         assertEquals(List.of("D002"), left.services.stream().filter(s -> !s.canceled).map(s -> s.sn).collect(Collectors.toList()));
     }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.belvivia.bba.AppTestCase;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
@@ -33,18 +32,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Drives the inspection screens as a user does: rows, pickers and the confirm dialogs. */
-public abstract class InspectionTestCase extends AppTestCase {
+public abstract class InspectionTestCase extends HomeTestCase {
 
     /** Signed in as 李娜, the order screen of a work order as its row on the home list opens it. */
     protected ActivityController<MainNewTainActivity> openOrder(int id) {
-        signIn();
-        return Robolectric.buildActivity(MainNewTainActivity.class, new Intent().putExtra("id", id)).setup();
+        SharedPreferencesHelper.getInstance().saveData("token", backend.store.newToken(backend.store.userByMobile("13800000002")));
+        return order(new Intent().putExtra("id", id));
     }
 
-    protected void signIn() {
-        SharedPreferencesHelper.getInstance().saveData("token", backend.store.newToken(backend.store.userByMobile("13800000002")));
+    /** The order screen that intent opens; the worker has allowed the camera, the album and the recorder. */
+    protected static ActivityController<MainNewTainActivity> order(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(MainNewTainActivity.class, intent).setup();
     }
 
     /** Answers every check of the tyre item (系统 22 of the seed). */

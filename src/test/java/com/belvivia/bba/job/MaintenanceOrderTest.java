@@ -37,7 +37,7 @@ public class MaintenanceOrderTest extends MaintenanceTestCase {
 
     @Test
     public void recordedStepsThenEndingTheWorkCompletesTheOrder() throws Exception {
-        MainNewSiveTainActivity order = openOrder(502);
+        MainNewSiveTainActivity order = openFromHome("机油机滤更换、空调滤芯更换、发动机舱清洗");
         assertShows(order, R.id.tv_title, "机油机滤更换-空调滤芯更换-发动机舱清洗（沪B67890）");
         assertShows(order, R.id.tv_name, "李娜/张伟");
         // 李娜's share of the order; 张伟 records the air filter, and has done so

@@ -18,18 +18,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvivia.bba.AppTestCase;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.camera.CameraPhotoActivity;
 import com.belvivia.bba.mvp.view.intensivetain.MainNewSiveTainActivity;
-import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
 import com.belvivia.bba.mvp.view.processnew.container.ProcessShowNewActivity;
-import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -48,29 +44,28 @@ import java.util.function.BooleanSupplier;
  * The ways through the maintenance order's screens: signed in as the seed worker 李娜, the order
  * as the home list opens it, its step rows, and a photo picked from the album of the camera screen.
  */
-public abstract class MaintenanceTestCase extends AppTestCase {
+public abstract class MaintenanceTestCase extends HomeTestCase {
 
     /** The album's pictures: files this test made, as the media store lists them. */
     private static final List<String> album = new ArrayList<>();
 
     protected ActivityController<MainNewSiveTainActivity> orderScreen;
 
-    /** Logs in as 李娜 on the login page; the app then holds her session. */
-    protected void signIn() {
-        SharedPreferencesHelper.getInstance().saveData("isFirst", true);
-        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
-        type(login, R.id.et_login_phone, "13800000002");
-        type(login, R.id.et_first_login_password, "123456");
-        tap(login, R.id.btn_login);
-        started(login);
-    }
-
     /**
      * The order screen as the home list's 查看详情 opens it, once its steps are listed; the worker has
      * allowed the camera and the album.
      */
     protected MainNewSiveTainActivity openOrder(int id) {
-        MainNewSiveTainActivity order = launchOrder(id);
+        return listed(launchOrder(id));
+    }
+
+    /** Signed in, the order screen that 查看详情 on the home row showing the text opens, once its steps are listed. */
+    protected MainNewSiveTainActivity openFromHome(String row) {
+        allowCameraAndAlbum();
+        return listed(launch(fromHome(row)));
+    }
+
+    private MainNewSiveTainActivity listed(MainNewSiveTainActivity order) {
         waitFor("the steps", () -> !steps(order).isEmpty());
         return order;
     }
@@ -78,8 +73,11 @@ public abstract class MaintenanceTestCase extends AppTestCase {
     /** The order screen as the home list's 查看详情 opens it, as it starts. */
     protected MainNewSiveTainActivity launchOrder(int id) {
         allowCameraAndAlbum();
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewSiveTainActivity.class).putExtra("id", id);
+        logIn();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), MainNewSiveTainActivity.class).putExtra("id", id));
+    }
+
+    private MainNewSiveTainActivity launch(Intent intent) {
         orderScreen = Robolectric.buildActivity(MainNewSiveTainActivity.class, intent).setup();
         return orderScreen.get();
     }
@@ -233,21 +231,6 @@ public abstract class MaintenanceTestCase extends AppTestCase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The texts of a view and the views inside it, joined by "|". */
-    protected static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String child = text(((ViewGroup) view).getChildAt(i));
-            if (!child.isEmpty()) {
-                texts.add(child);
-            }
-        }
-        return String.join("|", texts);
     }
 
     protected static void assertShows(Activity activity, int id, String text) {
