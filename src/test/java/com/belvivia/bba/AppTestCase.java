@@ -18,9 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the job tests: a fresh stand-in backend from the seed for each test, the app's
@@ -30,10 +36,29 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestCase {
 
+    /** Tasks on RxJava's io scheduler (the app's requests) not yet done. */
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "app-io");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Scheduler io = Schedulers.from(task -> {
+        busy.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
+    });
+
     protected Backend backend;
 
     @Before
     public void startBackend() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         Backend.stop();
         backend = Backend.start();
         // the helper keeps the preferences of the app it was first asked in; each test has a new app
@@ -42,9 +67,16 @@ public abstract class AppTestCase {
         instance.set(null, null);
     }
 
+    /** Requests still under way fail at once; their answers come to this test's app, not to the next test's. */
     @After
     public void stopBackend() {
         Backend.stop();
+        quiet();
+    }
+
+    /** Runs the main looper until the app's requests under way are answered and their answers handled. */
+    protected static void quiet() {
+        waitFor("the app's requests", () -> busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (answers from the backend come in), or fails. */

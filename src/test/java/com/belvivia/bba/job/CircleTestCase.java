@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.bba.AppTestCase;
 import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.group.GroupActivity;
-import com.belvivia.bba.mvp.view.login.LoginContainerActivity;
 import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.mvp.view.postdetail.PostDetailActivity;
-import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
@@ -52,12 +50,7 @@ public abstract class CircleTestCase extends AppTestCase {
 
     /** Logs the seed account in on the login page and opens the main screen it starts. */
     protected MainActivity login() {
-        SharedPreferencesHelper.getInstance().saveData("isFirst", true);
-        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
-        type(login, R.id.et_login_phone, "13800000002");
-        type(login, R.id.et_first_login_password, "123456");
-        tap(login, R.id.btn_login);
-        main = Robolectric.buildActivity(MainActivity.class, started(login)).setup();
+        main = Robolectric.buildActivity(MainActivity.class, HomeTestCase.logIn()).setup();
         return main.get();
     }
 

@@ -69,7 +69,8 @@ public class CrmListsTest extends CrmTestCase {
         tabs(main).getTabAt(1).select();
         RecyclerView owners = list(main, 1);
         row(owners, "刘芳").findViewById(R.id.lv_like).performClick();
-        waitFor("the star saved", () -> backend.store.owner(202).starredBy.contains(user.staffId));
+        quiet(); // the app has the answer before the user turns to 星标用户
+        assertTrue(backend.store.owner(202).starredBy.contains(user.staffId));
 
         crm(main).getView().findViewById(R.id.tv_brand).performClick(); // 星标用户
         waitFor("the starred owners only", () -> rows(owners).size() == 2);
