@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -36,20 +37,21 @@ import io.reactivex.schedulers.Schedulers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestCase {
 
-    /** Tasks on RxJava's io scheduler (the app's requests) not yet done. */
-    private static final AtomicInteger busy = new AtomicInteger();
+    /** This test's tasks on RxJava's io scheduler (the app's requests) not yet done. */
+    private static final Set<Object> busy = ConcurrentHashMap.newKeySet();
     private static final ExecutorService pool = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task, "app-io");
         thread.setDaemon(true);
         return thread;
     });
     private static final Scheduler io = Schedulers.from(task -> {
-        busy.incrementAndGet();
+        Object running = new Object();
+        busy.add(running);
         pool.execute(() -> {
             try {
                 task.run();
             } finally {
-                busy.decrementAndGet();
+                busy.remove(running);
             }
         });
     });
@@ -59,6 +61,7 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        busy.clear();
         Backend.stop();
         backend = Backend.start();
         // the helper keeps the preferences of the app it was first asked in; each test has a new app
@@ -71,12 +74,16 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         Backend.stop();
-        quiet();
+        try {
+            quiet();
+        } catch (AssertionError blocked) {
+            // work waiting on something else than the server (a geocoder with no service) is not waited for
+        }
     }
 
     /** Runs the main looper until the app's requests under way are answered and their answers handled. */
     protected static void quiet() {
-        waitFor("the app's requests", () -> busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor("the app's requests", () -> busy.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (answers from the backend come in), or fails. */
