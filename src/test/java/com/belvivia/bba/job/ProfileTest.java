@@ -50,6 +50,7 @@ public class ProfileTest extends CircleTestCase {
         waitFor("the like on the server", () -> post(1).thumbs.size() == 2);
         detail.finish();
         shadowOf(profile).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals("2", ((TextView) row(posts, "新换的轮胎，跑高速很稳").findViewById(R.id.tv_praise)).getText().toString());
+        waitFor("the like in the profile's post", () ->
+                "2".contentEquals(((TextView) row(posts, "新换的轮胎，跑高速很稳").findViewById(R.id.tv_praise)).getText()));
     }
 }
