@@ -48,9 +48,9 @@ public class ProfileTest extends CircleTestCase {
         settle(200);
         tap(detail, R.id.tv_praise);
         waitFor("the like on the server", () -> post(1).thumbs.size() == 2);
+        quiet(); // the app has the like's answer, which sets the result the profile reads
         detail.finish();
         shadowOf(profile).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        waitFor("the like in the profile's post", () ->
-                "2".contentEquals(((TextView) row(posts, "新换的轮胎，跑高速很稳").findViewById(R.id.tv_praise)).getText()));
+        assertEquals("2", ((TextView) row(posts, "新换的轮胎，跑高速很稳").findViewById(R.id.tv_praise)).getText().toString());
     }
 }
