@@ -177,10 +177,6 @@ class CircleRoutes {
 
     // ---- people: car owners and staff members
 
-    private Store.Owner owner(int id) {
-        return first(store.owners, o -> o.id == id);
-    }
-
     private Store.User staffUser(int id) {
         return first(store.users, u -> u.userId == id);
     }
@@ -190,7 +186,7 @@ class CircleRoutes {
             Store.User user = staffUser(id);
             return user == null ? "" : user.staffName;
         }
-        Store.Owner owner = owner(id);
+        Store.Owner owner = store.owner(id);
         return owner == null ? "" : owner.name;
     }
 
@@ -199,12 +195,12 @@ class CircleRoutes {
             Store.User user = staffUser(id);
             return user == null ? null : user.portrait;
         }
-        Store.Owner owner = owner(id);
+        Store.Owner owner = store.owner(id);
         return owner == null ? null : owner.portrait;
     }
 
     private String introduction(int id, String type) {
-        Store.Owner owner = OWNER.equals(type) ? owner(id) : null;
+        Store.Owner owner = OWNER.equals(type) ? store.owner(id) : null;
         return owner == null || owner.introduction == null ? "" : owner.introduction;
     }
 
@@ -404,12 +400,12 @@ class CircleRoutes {
         Me me = me(call);
         JsonObject body = call.json();
         synchronized (this) {
-            Store.CircleGroup group = group(string(body, "circleGroupId"));
+            Store.CircleGroup group = group(AccountRoutes.string(body, "circleGroupId"));
             membership(group, me, true);
             if (postedToday(me) >= store.circlePostDailyLimit) {
                 throw new Backend.Refused("您当日发帖次数超限，请明天再试");
             }
-            String content = string(body, "content");
+            String content = AccountRoutes.string(body, "content");
             List<String> pictures = new ArrayList<>();
             if (body.has("resourceIdItem") && body.get("resourceIdItem").isJsonArray()) {
                 for (JsonElement e : body.getAsJsonArray("resourceIdItem")) {
@@ -429,8 +425,8 @@ class CircleRoutes {
             post.publishUserId = me.id;
             post.publishPostType = me.type;
             post.content = content;
-            post.location = string(body, "location");
-            post.locationAddress = string(body, "locationAddress");
+            post.location = AccountRoutes.string(body, "location");
+            post.locationAddress = AccountRoutes.string(body, "locationAddress");
             post.pictures = pictures;
             post.repeatPostId = repeatOf;
             post.at = System.currentTimeMillis();
@@ -586,7 +582,7 @@ class CircleRoutes {
         int id = number(call.param("publishUserId"));
         String type = call.query.getOrDefault("postType", OWNER);
         synchronized (this) {
-            Store.Owner owner = OWNER.equals(type) ? owner(id) : null;
+            Store.Owner owner = OWNER.equals(type) ? store.owner(id) : null;
             if (OWNER.equals(type) ? owner == null : staffUser(id) == null) {
                 throw new Backend.Refused("用户不存在");
             }
@@ -747,9 +743,5 @@ class CircleRoutes {
         } catch (IllegalArgumentException e) {
             return value;
         }
-    }
-
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
     }
 }

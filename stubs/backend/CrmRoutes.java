@@ -250,7 +250,7 @@ class CrmRoutes {
         JsonObject body = call.json();
         int brandId = integer(body, "carBrandId");
         int styleId = integer(body, "carStyleId");
-        String keyword = text(body, "keyword");
+        String keyword = AccountRoutes.string(body, "keyword");
         List<Store.Car> rows = new ArrayList<>();
         for (Store.Owner owner : bool(body, "onlyMe") ? followed(user) : allOwners()) {
             for (Store.Car car : cars(owner.id)) {
@@ -265,10 +265,10 @@ class CrmRoutes {
                 }
             }
         }
-        rows.sort(order(text(body, "orderBy"), c -> c.pinnedBy.contains(user.staffId),
+        rows.sort(order(AccountRoutes.string(body, "orderBy"), c -> c.pinnedBy.contains(user.staffId),
                 c -> dateOf(lastReception(c)), c -> lastContact(store.owner(c.ownerId))));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Car car : page(rows, text(body, "pageNum"), text(body, "pageSize"))) {
+        for (Store.Car car : page(rows, AccountRoutes.string(body, "pageNum"), AccountRoutes.string(body, "pageSize"))) {
             list.add(carRow(car, user));
         }
         return listPage(rows.size(), list);
@@ -305,7 +305,7 @@ class CrmRoutes {
     private Object pageOwners(Backend.Call call) {
         Store.User user = store.signedIn(call.token());
         JsonObject body = call.json();
-        String keyword = text(body, "keyword");
+        String keyword = AccountRoutes.string(body, "keyword");
         List<Store.Owner> rows = new ArrayList<>();
         for (Store.Owner owner : bool(body, "onlyMe") ? followed(user) : allOwners()) {
             if ((!bool(body, "hasMark") || owner.starredBy.contains(user.staffId))
@@ -314,10 +314,10 @@ class CrmRoutes {
                 rows.add(owner);
             }
         }
-        rows.sort(order(text(body, "orderBy"), o -> o.pinnedBy.contains(user.staffId),
+        rows.sort(order(AccountRoutes.string(body, "orderBy"), o -> o.pinnedBy.contains(user.staffId),
                 o -> dateOf(lastArrival(o)), this::lastContact));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Owner owner : page(rows, text(body, "pageNum"), text(body, "pageSize"))) {
+        for (Store.Owner owner : page(rows, AccountRoutes.string(body, "pageNum"), AccountRoutes.string(body, "pageSize"))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("carOwnerUserId", owner.id);
             row.put("carOwnerName", owner.name);
@@ -366,7 +366,8 @@ class CrmRoutes {
     }
 
     static String firstName(Store.Owner owner) {
-        return owner.firstName != null && !owner.firstName.isEmpty() ? owner.firstName : owner.name.substring(0, 1);
+        return owner.firstName != null && !owner.firstName.isEmpty() ? owner.firstName
+                : owner.name == null || owner.name.isEmpty() ? "" : owner.name.substring(0, 1);
     }
 
     // ---- recently serviced ----
@@ -408,13 +409,13 @@ class CrmRoutes {
         visit.carOwnerUserId = owner.id;
         visit.userId = user.userId;
         visit.visitType = type;
-        visit.content = text(body, "content");
-        visit.arriveAspiration = text(body, "arriveAspiration");
+        visit.content = AccountRoutes.string(body, "content");
+        visit.arriveAspiration = AccountRoutes.string(body, "arriveAspiration");
         visit.defeat = bool(body, "defeat");
-        String time = text(body, "contentDatetime");
+        String time = AccountRoutes.string(body, "contentDatetime");
         visit.contentDatetime = time.isEmpty() ? LocalDateTime.now().format(TaskRoutes.TIME) : time;
         if ("MOBILE".equals(type)) {
-            visit.visitStatus = text(body, "visitStatus");
+            visit.visitStatus = AccountRoutes.string(body, "visitStatus");
             if (!List.of("BUSY", "HANG_UP", "CONNECT").contains(visit.visitStatus)) {
                 throw new Backend.Refused("请选择接通情况");
             }
@@ -459,10 +460,6 @@ class CrmRoutes {
     }
 
     // ---- body fields ----
-
-    private static String text(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
-    }
 
     private static int integer(JsonObject body, String name) {
         return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : 0;

@@ -164,7 +164,7 @@ class HomeRoutes {
                 item.put("carId", w.carId);
                 item.put("carNum", car == null ? null : car.carNum);
                 item.put("carBrandName", brand == null ? null : brand.name);
-                item.put("carOwnerFirstName", owner == null ? null : firstName(owner));
+                item.put("carOwnerFirstName", owner == null ? null : CrmRoutes.firstName(owner));
                 item.put("carOwnerGender", owner == null ? null : owner.sex);
                 item.put("status", w.status);
                 item.put("serviceCategoryName", w.category);
@@ -296,7 +296,7 @@ class HomeRoutes {
             out.put("carProductionDate", produced(car));
             out.put("estimateCurrentMiles", car.mileage == 0 ? null : String.valueOf(car.mileage));
             if (owner != null) {
-                out.put("firstName", firstName(owner));
+                out.put("firstName", CrmRoutes.firstName(owner));
                 out.put("gender", owner.sex);
                 out.put("mobile", owner.mobile);
             }
@@ -309,17 +309,13 @@ class HomeRoutes {
         return car.productionDate == null ? null : car.productionDate + "-01 00:00:00";
     }
 
-    private static String firstName(Store.Owner owner) {
-        return owner.firstName != null ? owner.firstName : owner.name == null || owner.name.isEmpty() ? "" : owner.name.substring(0, 1);
-    }
-
     /** Saves the car data and owner of a reception: the car of its plate, made when new. */
     private Object updateReception(Backend.Call call) {
         store.signedIn(call.token());
         JsonObject body = call.json();
         synchronized (store) {
-            Store.Reception reception = reception(text(body, "id"));
-            String mobile = text(body, "mobile");
+            Store.Reception reception = reception(AccountRoutes.string(body, "id"));
+            String mobile = AccountRoutes.string(body, "mobile");
             if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
                 throw new Backend.Refused("手机号码格式不正确");
             }
@@ -334,13 +330,13 @@ class HomeRoutes {
             car.brandId = number(body, "carBrandId", car.brandId);
             car.seriesId = number(body, "carSeriesId", car.seriesId);
             car.styleId = number(body, "carStyleId", number(body, "carTypeId", car.styleId));
-            String vin = text(body, "carVin");
+            String vin = AccountRoutes.string(body, "carVin");
             car.vin = vin.isEmpty() || "null".equals(vin) ? car.vin : vin;
             car.engineModel = text(body, "carTypeEngineModel", car.engineModel);
             car.chassisModel = text(body, "carTypeChassisModel", car.chassisModel);
             car.gearBoxModel = text(body, "carTypeGearBoxModel", car.gearBoxModel);
             car.color = text(body, "carColor", car.color);
-            String produced = text(body, "carProductionDate");
+            String produced = AccountRoutes.string(body, "carProductionDate");
             car.productionDate = produced.length() >= 7 ? produced.substring(0, 7) : car.productionDate;
             car.mileage = number(body, "estimateCurrentMiles", car.mileage);
             Store.Owner owner = mobile.isEmpty() ? store.owner(car.ownerId)
@@ -514,11 +510,11 @@ class HomeRoutes {
     private Object book(Backend.Call call) {
         Store.User me = store.signedIn(call.token());
         JsonObject body = call.json();
-        String[] span = text(body, "aspirationTimeStr").split("-");
-        if (span.length != 2 || text(body, "aspirationDate").isEmpty()) {
+        String[] span = AccountRoutes.string(body, "aspirationTimeStr").split("-");
+        if (span.length != 2 || AccountRoutes.string(body, "aspirationDate").isEmpty()) {
             throw new Backend.Refused("请选择预约时间");
         }
-        int day = store.dayOf(text(body, "aspirationDate"));
+        int day = store.dayOf(AccountRoutes.string(body, "aspirationDate"));
         synchronized (store) {
             Store.Owner owner = store.owner(number(body, "carOwnerUserId", 0));
             Store.Car car = store.car(number(body, "carId", 0));
@@ -545,18 +541,14 @@ class HomeRoutes {
         return null;
     }
 
-    private static String text(JsonObject body, String name) {
-        return text(body, name, "");
-    }
-
     /** A field of the body, or the given value when it is missing or empty. */
     private static String text(JsonObject body, String name, String otherwise) {
-        String value = body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+        String value = AccountRoutes.string(body, name);
         return value.isEmpty() ? otherwise : value;
     }
 
     private static int number(JsonObject body, String name, int otherwise) {
-        String value = text(body, name);
+        String value = AccountRoutes.string(body, name);
         return value.matches("\\d+") && Integer.parseInt(value) != 0 ? Integer.parseInt(value) : otherwise;
     }
 }

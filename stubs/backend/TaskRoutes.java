@@ -104,11 +104,11 @@ class TaskRoutes {
 
     /** Content, reminder (a new one today or later), priority and owner from a save or update body. */
     private void fill(Store.ToDo todo, JsonObject body) {
-        String content = string(body, "content");
+        String content = AccountRoutes.string(body, "content");
         if (content.isEmpty()) {
             throw new Backend.Refused("请输入待办内容");
         }
-        String remind = string(body, "remindTime");
+        String remind = AccountRoutes.string(body, "remindTime");
         if (!remind.isEmpty() && !remind.equals(todo.remindTime) && LocalDateTime.parse(remind, TIME).toLocalDate().isBefore(LocalDateTime.now().toLocalDate())) {
             throw new Backend.Refused("只能选择今天或以后的时间");
         }
@@ -116,7 +116,7 @@ class TaskRoutes {
         if (owner != 0) {
             crm.owner(owner);
         }
-        String level = string(body, "priorityLevel");
+        String level = AccountRoutes.string(body, "priorityLevel");
         todo.content = content;
         todo.remindTime = remind.isEmpty() ? null : remind;
         todo.priorityLevel = level.isEmpty() ? "NONTH" : level;
@@ -178,9 +178,5 @@ class TaskRoutes {
         data.put("list", CrmRoutes.page(rows, call.query.get("pageNum"), call.query.get("pageSize")));
         data.put("total", rows.size());
         return data;
-    }
-
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
     }
 }

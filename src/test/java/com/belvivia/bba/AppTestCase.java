@@ -143,6 +143,11 @@ public abstract class AppTestCase {
         return backend.store.lastSmsCode(phone);
     }
 
+    /** The text of a TextView below the root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static String pref(String key) {
         return (String) SharedPreferencesHelper.getInstance().getData(key, "");
     }

@@ -163,10 +163,6 @@ public abstract class InspectionTestCase extends HomeTestCase {
         idle();
     }
 
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     protected static int textColor(View view, int id) {
         return ((TextView) view.findViewById(id)).getCurrentTextColor();
     }
