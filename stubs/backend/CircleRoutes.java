@@ -681,7 +681,13 @@ class CircleRoutes {
         if (!mobile.matches("1\\d{10}")) {
             throw new Backend.Refused("手机号码格式不正确");
         }
-        // no SMS goes out: the invitation is logged
+        synchronized (this) {
+            if (store.owners.stream().anyMatch(o -> mobile.equals(o.mobile))) {
+                throw new Backend.Refused("该车主已注册");
+            }
+            // no SMS goes out: the invitation is recorded and logged
+            store.smsInvitations.add(mobile);
+        }
         System.out.println("[backend] SMS invitation to " + mobile);
         return null;
     }

@@ -228,6 +228,8 @@ public class Store {
     public List<CirclePost> circlePosts = new ArrayList<>();
     public List<CoverThumb> coverThumbs = new ArrayList<>();
     public int circlePostDailyLimit = 3;
+    /** The numbers invited to the app by SMS (none is sent). */
+    public List<String> smsInvitations = new ArrayList<>();
 
     // core records: car owners, cars, brands, work orders, receptions, appointments
     // Days are offsets from the day the server starts (0 today, 1 tomorrow), times minutes after

@@ -3,8 +3,13 @@ package com.belvivia.bba.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,16 +22,24 @@ import com.belvivia.bba.R;
 import com.belvivia.bba.mvp.view.group.GroupActivity;
 import com.belvivia.bba.mvp.view.phonecontact.PhoneContactActivity;
 import com.belvivia.bba.mvp.view.searchphone.SearchPhoneActivity;
+import com.belvivia.bba.mvp.view.send.SendActivity;
 import com.belvivia.bba.mvp.view.sharewx.WXContactActivity;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.hjq.permissions.Permission;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: the group's members filtered by name, finding car owners by phone, the group's QR. */
 public class FindFriendsTest extends CircleTestCase {
@@ -91,5 +104,42 @@ public class FindFriendsTest extends CircleTestCase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         String url = JsonParser.parseString(text).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.endsWith("typeName=group&id=1"));
+    }
+
+    @Test
+    public void theComposersPhoneBookInvitesANumberTheServerDoesNotKnow() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        group = group(login(), "周末自驾游");
+        waitFor("the member's header", () -> group.findViewById(R.id.rl_join).isShown());
+        tap(group, R.id.tv_send);
+        SendActivity send = open(group, SendActivity.class);
+        tap(send, R.id.img_remind);
+        PhoneContactActivity book = open(send, PhoneContactActivity.class);
+        RecyclerView list = book.findViewById(R.id.rlv_contact);
+        waitFor("the phone book", () -> list.getAdapter() != null && names(list).containsAll(List.of("王强", "孙丽")));
+
+        row(list, "孙丽").performClick(); // a car owner already
+        quiet();
+        assertTrue(backend.store.smsInvitations.isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+
+        row(list, "王强").performClick();
+        waitFor("the invitation's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("13812345678"), backend.store.smsInvitations);
+    }
+
+    /** The device's contacts: a stranger and a car owner of the seed. */
+    public static class PhoneBook extends MaintenanceTestCase.Album {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name",
+                    ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.PHOTO_ID});
+            cursor.addRow(new Object[]{1, "王强", 1, "138 1234 5678", null});
+            cursor.addRow(new Object[]{2, "孙丽", 1, "139-0000-0204", null});
+            return cursor;
+        }
     }
 }

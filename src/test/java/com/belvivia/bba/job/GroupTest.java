@@ -45,6 +45,8 @@ public class GroupTest extends CircleTestCase {
         tap(group, R.id.btn_add);
         waitFor("the joined state", () -> group.findViewById(R.id.rl_join).isShown());
         assertEquals(1, me(1).status);
+        quiet(); // the feed reloaded after joining lists each post once
+        assertEquals(Arrays.asList("周六有人一起去洗车吗", "新换的轮胎，跑高速很稳"), feed(group));
 
         row(group.findViewById(R.id.rlv_talk), "新换的轮胎，跑高速很稳").findViewById(R.id.lb_btn).performClick();
         waitFor("the like on the server", () -> post(1).thumbs.size() == 2);
@@ -62,15 +64,40 @@ public class GroupTest extends CircleTestCase {
         assertTrue(post(3).thumbs.get(0).read && post(3).discusses.get(0).read);
     }
 
-    @Test
-    public void mutingAndPinningChangeTheMembership() {
-        GroupActivity group = group(login(), "周末自驾游");
+    /** The group's details page with the member's switches. */
+    private GroupActivity switches(com.belvivia.bba.mvp.view.main.MainActivity main, String name) {
+        GroupActivity group = group(main, name);
         tap(group, R.id.tv_intr);
         waitFor("the member's switches", () -> group.findViewById(R.id.cb_msg) != null && group.findViewById(R.id.cb_msg).isShown());
-        ((SwitchButton) group.findViewById(R.id.cb_msg)).toggle(); // a tap on the switch
+        return group;
+    }
+
+    @Test
+    public void mutingAndPinningSwitchOnAndOffAndShowTheServersState() {
+        GroupActivity group = switches(login(), "周末自驾游");
+        SwitchButton mute = group.findViewById(R.id.cb_msg);
+        SwitchButton pin = group.findViewById(R.id.cb_top);
+        mute.toggle(); // a tap on the switch
         waitFor("the group muted", () -> me(2).status == 2);
-        ((SwitchButton) group.findViewById(R.id.cb_top)).toggle();
+        pin.toggle();
         waitFor("the group pinned", () -> me(2).topOrNot);
+        quiet();
+        mute.toggle();
+        waitFor("the group unmuted", () -> me(2).status == 1);
+        pin.toggle();
+        waitFor("the group unpinned", () -> !me(2).topOrNot);
+        mute.toggle();
+        quiet();
+        assertEquals(2, me(2).status);
+        assertTrue(!me(2).topOrNot);
+
+        group.finish();
+        GroupActivity again = switches(back(), "周末自驾游");
+        quiet();
+        assertTrue(((SwitchButton) again.findViewById(R.id.cb_msg)).isChecked());
+        assertTrue(!((SwitchButton) again.findViewById(R.id.cb_top)).isChecked());
+        assertEquals(2, me(2).status);
+        assertTrue(!me(2).topOrNot);
     }
 
     @Test

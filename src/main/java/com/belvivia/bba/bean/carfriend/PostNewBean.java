@@ -507,6 +507,19 @@ public class PostNewBean implements Serializable {
                 return id;
             }
 
+            /**
+             * The same post: two beans with one id, whichever page brought them.
+             */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof ListBean && ((ListBean) o).id == id;
+            }
+
+            @Override
+            public int hashCode() {
+                return id;
+            }
+
             public void setId(int id) {
                 this.id = id;
             }

@@ -264,7 +264,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
 
                }
 
-               startActivity(new Intent(this,PhoneContactActivity.class));
+               startActivity(new Intent(this,PhoneContactActivity.class).putExtra("type", "phone"));
 
                break;
 

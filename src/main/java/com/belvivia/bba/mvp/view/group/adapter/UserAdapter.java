@@ -292,9 +292,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // callback is made.
                 if (grouprelevanceId != -1) {
                     if (iOnUserClick != null) {
-                        // Sends the opposite of the cached status: status 1 sends false, any other
-                        // status sends true.
-                        if (status == 1) {
+                        // Sends the switch's new state: on mutes the group, off unmutes it.
+                        if (isChecked) {
                             iOnUserClick.iOnShield(false, grouprelevanceId);
                         } else {
                             iOnUserClick.iOnShield(true, grouprelevanceId);
@@ -307,9 +306,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case R.id.cb_top:
                 if (grouprelevanceId != -1) {
                     if (iOnUserClick != null) {
-                        // Passes the cached topOrNot from the last bind, not the switch's new
-                        // isChecked value.
-                        iOnUserClick.iOnTop(topOrNot, grouprelevanceId);
+                        // Sends the switch's new state: on pins the group, off unpins it.
+                        iOnUserClick.iOnTop(!isChecked, grouprelevanceId);
                     }
                 } else {
                     ToastUtils.showMessage("当前你还未加入小组~");
