@@ -1,9 +1,11 @@
 // Stand-in backend (see Backend.java): inspection orders — the inspection templets of a work order,
 // its items (systems) with their submitted state, the form of an item with its questions and the
-// stored answers, saving answers and their photos and recordings, tyre sizes, the services a form
-// can add, and the photo tags of an item.
+// stored answers, the services each item recommends (once submitted, the services stored for it),
+// saving answers and their photos and recordings, tyre sizes, the services a form can add, and the
+// photo tags of an item.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,7 +165,7 @@ class InspectionRoutes {
                     "carChassisModel", car == null ? "" : car.chassisModel,
                     "resourceIdList", resources, "resourceUrlList", urls(resources),
                     "soundIdList", sounds, "soundUrlList", urls(sounds),
-                    "touchCycleBaseServiceEntityList", new ArrayList<>(),
+                    "touchCycleBaseServiceEntityList", answer == null ? part.services : answer.services.getOrDefault(part.id, new ArrayList<>()),
                     "questionDetectionTempletQuestionList", questions));
         }
         return map("evaluation", answer == null ? null : answer.evaluation,
@@ -220,13 +222,11 @@ class InspectionRoutes {
                 answer.options.put(question.get("id").getAsInt(), options);
                 answer.normalOrNot.put(question.get("id").getAsInt(), text(question, "normalOrNot"));
             }
-            List<String> sns = new ArrayList<>();
+            List<Store.ServiceCycle> services = new ArrayList<>();
             for (JsonElement service : array(item, "touchCycleBaseServiceEntityListAnswer")) {
-                for (JsonElement base : array(service.getAsJsonObject(), "serviceBaseEntityList")) {
-                    sns.add(text(base.getAsJsonObject(), "sn"));
-                }
+                services.add(new Gson().fromJson(service, Store.ServiceCycle.class));
             }
-            answer.serviceSns.put(partId, sns);
+            answer.services.put(partId, services);
             answer.resourceIds.put(partId, ids(item, "resourceIdList"));
             answer.soundIds.put(partId, ids(item, "soundIdList"));
         }

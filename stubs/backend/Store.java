@@ -463,11 +463,28 @@ public class Store {
         public List<InspectionPart> parts = new ArrayList<>();
     }
 
-    /** A part of a system checked on the form, with its questions. */
+    /** A part of a system checked on the form, with its questions and the services it recommends. */
     public static class InspectionPart {
         public int id;
         public String desc;
         public List<Question> questions = new ArrayList<>();
+        public List<ServiceCycle> services = new ArrayList<>();
+    }
+
+    /**
+     * Services done together every recommandSafeMilesKm; on a submitted form, the km left until they
+     * are due as the staff member set it.
+     */
+    public static class ServiceCycle {
+        public int cycleBaseId;
+        public double recommandSafeMilesKm;
+        public Double restSafeMilesKm;
+        public List<ServiceName> serviceBaseEntityList = new ArrayList<>();
+    }
+
+    public static class ServiceName {
+        public String sn;
+        public String name;
     }
 
     /** A check: its type (ONE_SLIDER, CHOICE, TYRE_CHOICE...), options, normal and urgent ranges. */
@@ -510,10 +527,10 @@ public class Store {
         /** By question id: the answer and whether it is normal ("1"), abnormal ("0") or urgent ("2"). */
         public Map<Integer, String> options = new LinkedHashMap<>();
         public Map<Integer, String> normalOrNot = new LinkedHashMap<>();
-        /** By part id: uploaded photo and recording ids, and the services added. */
+        /** By part id: uploaded photo and recording ids, and the services recommended and added. */
         public Map<Integer, List<Integer>> resourceIds = new LinkedHashMap<>();
         public Map<Integer, List<Integer>> soundIds = new LinkedHashMap<>();
-        public Map<Integer, List<String>> serviceSns = new LinkedHashMap<>();
+        public Map<Integer, List<ServiceCycle>> services = new LinkedHashMap<>();
     }
 
     public List<InspectionTemplet> inspectionTemplets = new ArrayList<>();

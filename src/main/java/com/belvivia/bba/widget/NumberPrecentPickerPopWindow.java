@@ -132,9 +132,6 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
 
     public void setiOnItemCameraClick(IOpenNumberClick iOnItemCameraClick) {
         this.iOnItemCameraClick = iOnItemCameraClick;
-        if (iOnItemCameraClick instanceof OnClickAdapter) {
-            ((OnClickAdapter) iOnItemCameraClick).window = this;
-        }
     }
 
     /**
@@ -163,29 +160,10 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
     }
 
     /**
-     * On affirm the item shown on the wheel goes to onItemCameraClick as text, with the title.
-     */
-    public void setiOnItemCameraClick(IOnItemCameraClick itemClick) {
-        setiOnItemCameraClick(new OnClickAdapter() {
-            @Override
-            public void onClick(int content) {
-                String value = String.valueOf(wv_view.getSelectedItemData());
-                itemClick.onItemCameraClick(value, tv_num_picker.getText().toString());
-            }
-        });
-    }
-
-    /**
      * Position in the data list of the item now shown on the wheel.
      */
     public int getCurrent() {
         return Math.max(0, wv_view.getData().indexOf(wv_view.getSelectedItemData()));
-    }
-
-    public void dismissPopupWindow() {
-        if (popupWindow != null) {
-            popupWindow.dismiss();
-        }
     }
 
     @Override
@@ -203,43 +181,8 @@ public class NumberPrecentPickerPopWindow implements PopupWindow.OnDismissListen
 
     }
 
-    /**
-     * The number in an item's text, whole: "12.5" gives 12 and "R16" gives 16; no digits give 0.
-     */
-    static int wholeNumber(String value) {
-        String digits = value == null ? "" : value.replaceAll("[^0-9.]", "");
-        return digits.isEmpty() ? 0 : (int) Double.parseDouble(digits);
-    }
-
     public interface IOnTypeClick {
         void onTypeClick(int type);
-    }
-
-    public interface IOnItemCameraClick {
-        default void onItemCameraClick(String value, String title) {
-        }
-    }
-
-    /**
-     * Affirm-only listener: onClick gets the item shown on the wheel as a whole number.
-     */
-    public abstract static class OnClickAdapter implements IOpenNumberClick {
-        NumberPrecentPickerPopWindow window;
-
-        public abstract void onClick(int content);
-
-        @Override
-        public void iOnShowView(boolean isShowView) {
-        }
-
-        @Override
-        public void iOpenAffirmListener(String selectValue) {
-            onClick(wholeNumber(String.valueOf(window.wv_view.getSelectedItemData())));
-        }
-
-        @Override
-        public void iOpenCancelListener() {
-        }
     }
 
 }

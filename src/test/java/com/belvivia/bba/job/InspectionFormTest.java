@@ -20,6 +20,7 @@ import com.belvivia.bba.utils.FileUtils;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -97,8 +98,9 @@ public class InspectionFormTest extends InspectionTestCase {
     }
 
     @Test
-    public void serviceAddedForAnAbnormalItemGoesWithTheAnswers() {
-        AloneActivity form = openItem(startedOrder(), 0);
+    public void serviceAddedForAnAbnormalItemGoesWithTheAnswersAndThePickedMileage() {
+        ActivityController<MainNewTainActivity> order = startedOrder();
+        AloneActivity form = openItem(order, 0);
         answerTyre(form);
         pick(check(form, "花纹深度(mm)"), "0", "1");
         Button add = null;
@@ -117,9 +119,76 @@ public class InspectionFormTest extends InspectionTestCase {
         row.itemView.performClick();
         dialog.findViewById(R.id.tv_add).performClick();
         idle();
+        assertEquals(List.of("10000公里"), mileages(form, "机油机滤更换（S001）"));
+        pick(mileage(form, "机油机滤更换（S001）"), "8000");
+        assertEquals(List.of("8000公里"), mileages(form, "机油机滤更换（S001）"));
+        assertEquals(View.GONE, form.findViewById(R.id.v_bg).getVisibility());
+
+        tap(form, R.id.btn_keep);
+        order.restart().resume();
+        settle(300);
+        form = openItem(order, 0);
+        assertEquals(List.of("8000公里"), mileages(form, "机油机滤更换（S001）"));
         submit(form);
         Store.InspectionAnswer answer = backend.store.inspectionAnswers.get(0);
         assertEquals("2", answer.normalOrNot.get(220101));
-        assertEquals(List.of("S001"), answer.serviceSns.get(2201));
+        Store.ServiceCycle added = answer.services.get(2201).get(0);
+        assertEquals(1, answer.services.get(2201).size());
+        assertEquals("S001", added.serviceBaseEntityList.get(0).sn);
+        assertEquals(8000.0, added.restSafeMilesKm, 0);
+    }
+
+    @Test
+    public void recommendedServicesMileageIsPickedOnEveryRowKeptAndSubmitted() {
+        ActivityController<MainNewTainActivity> order = startedOrder();
+        AloneActivity form = openItem(order, 1);
+        String bulbs = "灯泡更换（S004）";
+        choose(form, "前大灯", "昏暗");
+        pick(check(form, "电瓶健康度(%)"), "8", "0");
+        assertEquals(List.of("30000公里"), mileages(form, bulbs));
+        choose(form, "雾灯", "不亮");
+        assertEquals(List.of("30000公里", "30000公里"), mileages(form, bulbs));
+
+        pick(mileage(form, bulbs), "3000");
+        assertEquals(List.of("3000公里", "3000公里"), mileages(form, bulbs));
+        assertEquals(View.GONE, form.findViewById(R.id.v_bg).getVisibility());
+        assertFalse("该服务已添加，不能重复添加".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(form, R.id.btn_keep);
+        order.restart().resume();
+        settle(300);
+        form = openItem(order, 1);
+        assertEquals(List.of("3000公里", "3000公里"), mileages(form, bulbs));
+        submit(form);
+        Store.InspectionAnswer answer = backend.store.inspectionAnswers.get(0);
+        for (int part : List.of(2101, 2102)) {
+            Store.ServiceCycle cycle = answer.services.get(part).get(0);
+            assertEquals(84, cycle.cycleBaseId);
+            assertEquals(3000.0, cycle.restSafeMilesKm, 0);
+        }
+    }
+
+    /** The remaining mileage of each shown row of a service, as the form shows them. */
+    private static List<String> mileages(AloneActivity form, String service) {
+        List<String> out = new java.util.ArrayList<>();
+        for (View row : rows(form, service)) {
+            out.add(text(row, R.id.tv_km));
+        }
+        return out;
+    }
+
+    /** The mileage of the first shown row of a service, which opens its picker. */
+    private static View mileage(AloneActivity form, String service) {
+        return rows(form, service).get(0).findViewById(R.id.tv_km);
+    }
+
+    private static List<View> rows(AloneActivity form, String service) {
+        List<View> out = new java.util.ArrayList<>();
+        for (View name : all(form.findViewById(R.id.al_container), R.id.tv_service)) {
+            if (name.isShown() && ((android.widget.TextView) name).getText().toString().equals(service)) {
+                out.add((View) name.getParent());
+            }
+        }
+        return out;
     }
 }

@@ -60,10 +60,11 @@ public abstract class InspectionTestCase extends HomeTestCase {
         pick(check(form, "轮胎规格").findViewById(R.id.tv_three), "17");
     }
 
-    /** Answers every check of the lights item (system 21 of the seed). */
+    /** Answers every check of the lights item (system 21 of the seed), all normal. */
     protected static void answerLights(AloneActivity form) {
         choose(form, "前大灯", "正常");
         pick(check(form, "电瓶健康度(%)"), "8", "0");
+        choose(form, "雾灯", "正常");
     }
 
     /** Taps an option of a choice. */

@@ -1745,38 +1745,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             }
                             NumberPrecentPickerPopWindow window = new NumberPrecentPickerPopWindow(this,restKmS,kmList,getString(R.string.after_safe_miles));
                             window.showPopupWindow(view,1);
-                            window.setiOnItemCameraClick(type -> {
-                                switch (type){
-                                    case 0:
-                                        v_bg.setVisibility(View.GONE);
-                                        break;
-                                    case 1:
-                                        tv_km.setText(kmList.get(window.getCurrent()) + getString(R.string.miles_text));
-                                        //更改下次预计里程
-                                        snResetMap.put(providerWorkBaseId() + sBeanList.get(fIndex).getSn(),
-                                                kmList.get(window.getCurrent()));
-                                        snAddRestMap.put(providerWorkBaseId() + providerToSystem() + p + sBeanList.get(fIndex).getSn(),
-                                                kmList.get(window.getCurrent()));
-                                        double cRecommendKm =
-                                                aloneServiceBeans.get(sIndex).getRecommandSafeMilesKm();
-                                        // The remaining distance is the recommended mileage minus
-                                        // the picked value, floored at 0. For a recommendation of
-                                        // 5000 and a pick of 1200, 3800 is stored on the service
-                                        // bean.
-                                        double surKm = cRecommendKm - Double.parseDouble
-                                                (kmList.get(window.getCurrent()));
-                                        if (surKm < 0){
-                                            surKm = 0;
-                                        }
-                                        aloneServiceBeans.get(sIndex).setRestSafeMilesKm(surKm);
-                                        //下次预计里程
-                                        addServiceItem(aloneServiceBeans.get(sIndex),p,sIndex,sibList);
-                                        recordCar(p,t);
-
-                                        v_bg.setVisibility(View.GONE);
-                                        break;
-                                }
-                            });
+                            window.setiOnItemCameraClick(new AloneActivity$21(this, window, tv_km, sBeanList, fIndex, aloneServiceBeans, sIndex, p));
                         });
                     }
                 }
@@ -3656,51 +3625,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                 }
                 NumberPrecentPickerPopWindow window = new NumberPrecentPickerPopWindow(this, mile, dataTemp, getString(R.string.after_safe_miles));
                 window.showPopupWindow(view1, 1);
-                window.setiOnItemCameraClick(new NumberPrecentPickerPopWindow.IOnItemCameraClick() {
-                    @Override
-                    public void onItemCameraClick(String mile1, String per) {
-                        // The remaining mileage is the non-percent rest value for this sn minus
-                        // the chosen value. Selecting a value that has no stored entry for this sn
-                        // would throw when the value is unboxed.
-                        double mis = noPrecentRestMiles.get(data1.getSn()) - Double.parseDouble(mile1);
-                        tv_km.setText((int) mis + getString(R.string.miles_text));
-
-                        snResetMap.put(providerWorkBaseId() + data1.getSn(), mis + "");//需要进行同步
-                        //添加服务项记录当前总金额
-                        snAddRestMap.put(providerWorkBaseId() + providerToSystem() + index + data1.getSn(), Double.parseDouble(mile1) - totle1 + "");
-                        //改变所有相同服务项金额
-                        Iterator iterator1 = sliderMap.keySet().iterator();
-                        while (iterator1.hasNext()) {
-                            Integer key = (Integer) iterator1.next();
-                            List<AloneServiceListBean> valueList = sliderMap.get(key);
-                            if (valueList != null) {
-                                for (int i = 0; i < valueList.size(); i++) {
-                                    AloneServiceListBean alone = valueList.get(i);
-                                    List<TextView> tvKmList = alone.getTv_km();
-                                    if (tvKmList != null) {
-                                        List<AloneServiceListBean.ServiceItemBean> oldV = valueList.get(i).getServiceItemBeans();
-                                        if (mis > 0 && oldV != null && oldV.size() > 0) {
-                                            if (data.getServiceBaseEntityList().size() > 0 && oldV.get(0).getServiceSn().equals(data.getServiceBaseEntityList().get(0).getSn())) {
-
-                                                for (TextView tv : tvKmList) {
-
-                                                    tv.setText(mis + getString(R.string.miles_text));
-                                                }
-                                                if (aloneServiceList.get(key) != null) {
-                                                    if (i < aloneServiceList.get(key).size()) {
-                                                        aloneServiceList.get(key).get(i).setRestSafeMilesKm(mis);
-                                                    }
-
-                                                }
-                                            }
-                                        }
-                                    }
-
-                                }
-                            }
-                        }
-                    }
-                });
+                window.setiOnItemCameraClick(new AloneMilesPickerClick(this, window, tv_km, data1.getSn(), data, index, size));
             });
             bean.setMaxKm((int) data.getRecommandSafeMilesKm().doubleValue());
             data.setRestSafeMilesKm(totle);
