@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -170,7 +172,7 @@ public class InspectionFormTest extends InspectionTestCase {
 
     /** The remaining mileage of each shown row of a service, as the form shows them. */
     private static List<String> mileages(AloneActivity form, String service) {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (View row : rows(form, service)) {
             out.add(text(row, R.id.tv_km));
         }
@@ -183,9 +185,9 @@ public class InspectionFormTest extends InspectionTestCase {
     }
 
     private static List<View> rows(AloneActivity form, String service) {
-        List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         for (View name : all(form.findViewById(R.id.al_container), R.id.tv_service)) {
-            if (name.isShown() && ((android.widget.TextView) name).getText().toString().equals(service)) {
+            if (name.isShown() && ((TextView) name).getText().toString().equals(service)) {
                 out.add((View) name.getParent());
             }
         }
