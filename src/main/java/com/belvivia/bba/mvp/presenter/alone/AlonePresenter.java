@@ -84,8 +84,10 @@ public class AlonePresenter extends BasePresenter<AloneContract.View> implements
 
     @Override
     public void providerAloneBean() {
-        // Depends on aloneBean, so it throws a NullPointerException if start() has not yet
-        // returned data.
+        // Depends on aloneBean, so it does nothing if start() has not yet returned data.
+        if (aloneBean == null) {
+            return;
+        }
         mView.submitAlone(aloneBean.getItemQuestionList());
     }
 
@@ -175,8 +177,8 @@ public class AlonePresenter extends BasePresenter<AloneContract.View> implements
         int providerWorkBaseId = mView.providerWorkBaseId();
         String content = mView.providerContent();
         HashMap<Integer, List<AloneNewBean.ItemQuestionListBean.TouchCycleBaseServiceEntityListBean>> touchCycleServices = mView.providerTouchCycleList();
-        // Logging aloneBean throws a NullPointerException if start() has not set it.
-        LogUtils.i(aloneBean.toString());
+        // Logs aloneBean, or "null" if start() has not set it.
+        LogUtils.i(String.valueOf(aloneBean));
         // Map keys are indexes into questionList. Each key must be a valid index, or get(qu)
         // throws.
         for (int qu : touchCycleServices.keySet()){
