@@ -301,9 +301,8 @@ public class GroundPushPresenter extends BasePresenter<GroundPushContract.View> 
         if (!StringUtils.isEmpty(carSelectBean.getCarOwnerName())){
             carBean.setCarOwnerName(carSelectBean.getCarOwnerName());
         }
-        // Gender is copied only when the gear selection is non-empty, not when a gender is
-        // present.
-        if (!StringUtils.isEmpty(carSelectBean.getGear())){
+        // Gender is copied only when a gender is present.
+        if (!StringUtils.isEmpty(carSelectBean.getGender())){
             carBean.setGender(carSelectBean.getGender());
         }
         if (!StringUtils.isEmpty(carSelectBean.getMobile())){
