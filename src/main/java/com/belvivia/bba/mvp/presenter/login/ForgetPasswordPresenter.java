@@ -89,7 +89,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
                     @Override
                     protected void showError(String errorMsg) {
-
+                        mView.showFaild(errorMsg);
                     }
                 });
     }
