@@ -138,7 +138,7 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
 
                     @Override
                     protected void showError(String msg) {
-
+                        mView.showFaild(msg);
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
                     return;
                 }
                 // Ten digits are allowed because any longer value cannot fit an int in parseInt
-                // below; even ten digits can still exceed Integer.MAX_VALUE, e.g. 9999999999.
+                // below; ten-digit values above Integer.MAX_VALUE are rejected there.
                 if (userId.length() > 10) {
                     mView.showFaild("员工ID不规范!");
                     return;
@@ -173,8 +173,15 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Vi
                     return;
                 }
 
+                int staffId;
+                try {
+                    staffId = Integer.parseInt(userId);
+                } catch (NumberFormatException e) {
+                    mView.showFaild("员工ID不规范!");
+                    return;
+                }
                 RegisterBean registerBean = new RegisterBean();
-                registerBean.setStaffId(Integer.parseInt(userId));
+                registerBean.setStaffId(staffId);
                 registerBean.setStaffName(userName);
                 NetWorkHttp.getApi().obtainPreRegister(registerBean)
                         .compose(RxSchedulersHelper.defaultComposeRequest())
