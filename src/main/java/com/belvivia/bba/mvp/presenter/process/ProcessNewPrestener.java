@@ -50,9 +50,8 @@ public class ProcessNewPrestener extends BasePresenter<ProcessNewContract.View> 
     @Override
     public void validProceStep(String deviceProcedureId) {//验证工位是否可点击
         int snId = mView.providerId();
-        // An empty string is sent instead of deviceProcedureId, so the result depends only on the
-        // view's id.
-        NetWorkHttp.getApi().validProceStep("", snId)
+        // deviceProcedureId is sent along with the view's id.
+        NetWorkHttp.getApi().validProceStep(deviceProcedureId, snId)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<Boolean>() {
