@@ -10,8 +10,8 @@ import com.belvivia.bba.mvp.view.im.controller.TencentIMController;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 
 /**
- * Presenter for the settings screen; its only job is ending the session on the server and then
- * clearing local login state.
+ * Presenter for the settings screen; its only job is ending the session on the server and
+ * clearing local login state, also when the server cannot be reached.
  */
 public class SetContainerPresenter extends BasePresenter<SetContainerContract.View> implements SetContainerContract.Presenter {
 
@@ -41,7 +41,7 @@ public class SetContainerPresenter extends BasePresenter<SetContainerContract.Vi
 
                     @Override
                     protected void showError(String message) {
-
+                        onDone(null);
                     }
                 });
     }
