@@ -53,11 +53,14 @@ class AloneActivity$22 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
         this.spinnerView.findViewById(R.id.v_one)
                 .setBackgroundColor(Color.parseColor("#0077ff"));
         // The width, flat-ratio and diameter fields must all have left their placeholder strings,
+        // the flat-ratio and diameter fields must not be blank,
         // and tyreNum must stay below spinnerList.size() so that get(tyreNum) cannot go out of
         // range.
         if(!(this.aloneActivity.getString(R.string.tyre_width).equals(width)) && !(this.aloneActivity
                 .getString(R.string.flat_than).equals(flatRatio)) && !(
-                this.aloneActivity.getString(R.string.diameter).equals(diameter)) && this.aloneActivity.tyreNum < this.aloneActivity.spinnerList.size()) {
+                this.aloneActivity.getString(R.string.diameter).equals(diameter))
+                && !flatRatio.trim().isEmpty() && !diameter.trim().isEmpty()
+                && this.aloneActivity.tyreNum < this.aloneActivity.spinnerList.size()) {
             ((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum)).setSubmit(true);
             ++this.aloneActivity.tyreNum;
             ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI)).getIndex());
