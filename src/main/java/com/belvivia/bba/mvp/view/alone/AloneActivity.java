@@ -870,7 +870,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     isRecordList.remove(recordKey.intValue());
                     isRecordList.add(recordKey, false);
                     cameraAllList.get(recordKey).getCameraAdapter().changeRecordClick(false);
-                    showSubmitItem(aloneNewBeans,finalI,true);
+                    showSubmitItem(aloneNewBeans,recordKey,true);
                 });
                 iv_play.setOnClickListener(v -> {
                     if (!recordMap.get(recordKey).isPlay()) {
@@ -1981,8 +1981,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 if (tv_km != null) {
                                     List<AloneServiceListBean.ServiceItemBean> serviceItemBeans = aloneBeans.get(j).getServiceItemBeans();
                                     if (serviceItemBeans.get(0).getServiceSn().equals(serviceSn)) {
-                                        for (; m < serviceItemBeans.size(); m++) {
-                                            snResetMap.put(serviceItemBeans.get(0).getServiceSn(), value1);
+                                        for (int n = 0; n < serviceItemBeans.size(); n++) {
+                                            snResetMap.put(providerWorkBaseId() + serviceItemBeans.get(0).getServiceSn(), value1);
                                             snAddRestMap.put(providerWorkBaseId() + providerToSystem() + i + serviceItemBeans.get(0).getServiceSn(), value3);
                                         }
                                         for (TextView t : tv_km) {
@@ -2415,7 +2415,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
     final int showSmallColour(String first, String end, int index, double value, HashMap<Integer, AloneSliderBean> list) {
         int a = 0;
         if (StringUtils.isEmpty(first) || StringUtils.isEmpty(end)) { //只存在一个值
-            if (!StringUtils.isEmpty(end) && !StringUtils.isEmpty(first)) {
+            if (!StringUtils.isEmpty(end) && StringUtils.isEmpty(first)) {
                 String[] keyFour = end.split("~");
                 if (value >= Double.parseDouble(keyFour[0])
                         && value <= Double.parseDouble(keyFour[keyFour.length - 1])) {
@@ -2426,7 +2426,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     list.get(index).setSelect(true);
                     list.get(index).setBlue(0);
                 }
-            } else if (StringUtils.isEmpty(first) && !StringUtils.isEmpty(end)) {
+            } else if (StringUtils.isEmpty(first)) {
                 list.get(index).setSelect(true);
                 list.get(index).setBlue(1);
                 a = 1;
@@ -3285,11 +3285,10 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     // matching value instead.
                     isRecordList.remove(integer.intValue());
                     isRecordList.add(integer, false);
-                    // This reads titleIndex when the click happens, not when the listener is set,
-                    // so it uses the item selected at that moment.
-                    cameraAllList.get(titleIndex).getCameraAdapter().changeRecordClick(false);
+                    // This uses the key of the row whose delete button was clicked.
+                    cameraAllList.get(integer).getCameraAdapter().changeRecordClick(false);
                     addRecordView(integer, null);
-                    showSubmitItem(aloneNewBeans, titleIndex, true);
+                    showSubmitItem(aloneNewBeans, integer, true);
                 });
                 iv_play.setOnClickListener(v -> {
                     if (!recordMap.get(integer).isPlay()) {
@@ -3660,7 +3659,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     // synced value to tell whether the slider was moved after adding. If it was
                     // moved, the synced value is restored. If not, both records and their files
                     // are dropped.
-                    double oldSyn = sliderMap.get(index).get(size).getMaxKm() - Double.parseDouble(addRestText);
+                    double oldSyn = bean.getMaxKm() - Double.parseDouble(addRestText);
 
                     if ((int) oldSyn != Double.parseDouble(oldAdd)) {//拖动滑块
                         oldKm = Double.parseDouble(oldAdd) + Double.parseDouble(addRestText);
@@ -3678,10 +3677,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
 
             }
             if (sliderMap.get(index) != null) {
-                // The entry is removed by the position captured when the slot was added. Removing
-                // earlier slots shifts later entries, so the positions captured by those later
-                // slots no longer match their entries.
-                sliderMap.get(index).remove(size);
+                // The entry removed is the bean added for this slot.
+                sliderMap.get(index).remove(bean);
             }
 
             Iterator iterator1 = sliderMap.keySet().iterator();
@@ -3718,9 +3715,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
 
             ll_add.removeView(child);
             if (aloneServiceList.get(index) != null) {
-                // The service list entry is removed by aloneIndex, which the caller supplies, and
-                // not by the slot position used for sliderMap.
-                aloneServiceList.get(index).remove(aloneIndex);
+                // The service list entry removed is the one added for this slot.
+                aloneServiceList.get(index).remove(data);
             }
 
             showAddService(index, true);
@@ -3821,8 +3817,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                 }
             }
             // When every answer is normal, added services whose question-to-item id matches one of
-            // the question's own services are removed from the result. Removing while k moves
-            // forward skips the entry that shifts into the removed position.
+            // the question's own services are removed from the result. After a removal, k steps
+            // back so the entry that shifts into the removed position is checked too.
             if (j == lists.size()) {//保养都正常，判断是否有进行保养项，有则默认去掉相同服务项
                 if (bean != null && bean.size() > 0) {
                     for (int k = 0; k < resultDataList.size(); k++) {
@@ -3831,6 +3827,8 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 if (aloneServiceList.get(i) != null && resultDataList.get(k).getQuestionToItemId().equals(bean.get(l).getQuestionToItemId())) {
                                     if (k < aloneServiceList.get(i).size()) {
                                         aloneServiceList.get(i).remove(k);
+                                        k--;
+                                        break;
                                     }
 
                                 }
