@@ -301,6 +301,7 @@ public class CameraNewActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (cv_view != null) {
             cv_view.destroy();
         }
