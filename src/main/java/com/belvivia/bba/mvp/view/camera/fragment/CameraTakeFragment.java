@@ -571,12 +571,12 @@ public class CameraTakeFragment extends BaseFragment implements CameraTakeView.I
         if (!videoDirs.exists()) {
             videoDirs.mkdirs();
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS");
         String format = sdf.format(new Date());
         videoSavePath = Environment.getExternalStorageDirectory() + "/mechanic_video/VIDEO_" + format + ".mp4";
         // The path is added to videoList before recording begins, so the delete and merge steps
-        // see this clip even if onVideoTaken has not fired yet; the name has a one second
-        // resolution, so two clips started within the same second share one file.
+        // see this clip even if onVideoTaken has not fired yet; the name has millisecond
+        // resolution, so each clip gets its own file.
         videoList.add(videoSavePath);
         // 15000 ms matches the 15.0 second cap shown in tv_min and checked in iShowEnd.
         cv_view.takeVideoSnapshot(new File(videoSavePath), 15000);
