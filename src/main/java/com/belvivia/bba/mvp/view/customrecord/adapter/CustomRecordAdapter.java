@@ -113,6 +113,9 @@ public class CustomRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Log.e("SSSS", "条目是否展开：" + sList.get(position) + "::" + position);
             holder.rlv_photo.setVisibility(sList.get(position) ? View.VISIBLE : View.GONE);
             holder.iv_alone_down.setImageResource(sList.get(position) ? R.mipmap.iv_alone_down : R.mipmap.iv_alone_up);
+            if (holder.watcher != null) {
+                holder.tv_name.removeTextChangedListener(holder.watcher);
+            }
             String name = mList.get(position).getName();
             if (!StringUtils.isEmpty(name)) {
                 holder.tv_name.setText(name);
@@ -273,6 +276,10 @@ public class CustomRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
+            holder.watcher = tw;
+            if (holder.tv_name.hasFocus()) {
+                holder.tv_name.addTextChangedListener(tw);
+            }
 
         }
     }
@@ -311,6 +318,7 @@ public class CustomRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private ImageView iv_left;//向下移动
         private ImageView iv_right;//向上移动
         private EditText tv_name;//名称
+        private TextWatcher watcher;//输入监听
 
         public MyCustomerViewHolder(@NonNull View itemView) {
             super(itemView);
