@@ -143,8 +143,8 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            et_input.setText(((msg.obj).toString()).substring(0,((msg.obj).toString()).length() -1));
-            et_input.setSelection(((msg.obj).toString()).length() -1);
+            et_input.setText((msg.obj).toString());
+            et_input.setSelection(((msg.obj).toString()).length());
         }
     };
 
@@ -302,9 +302,9 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 emojicons.setVisibility(View.GONE);
                 break;
             case R.id.iv_delete:
-                // Clearing resets the label to the default text. The stored coordinates stay as
-                // they are.
+                // Clearing resets the label to the default text and drops the stored coordinates.
                 tv_location.setText(R.string.location);
+                locations = new String[]{};
                 iv_delete.setVisibility(View.GONE);
                 break;
             case R.id.tv_affirm:
@@ -573,6 +573,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
     public void validatePostSuccess() {
         // Each image asks for its own upload token. The post is only saved later from the upload
         // callback, once all image ids have arrived.
+        rList.clear();
         if (imageList.size() > 0){
             for (Photobean image : imageList) {
                 mPresenter.requestQiNiuToken(image.getPath());
