@@ -199,6 +199,9 @@ public class GroundPushActivity extends BaseActivity<GroundPushPresenter> implem
     @Override
     protected void onDestroy() {
         layout.removeView(mWebView);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         if (null != mWebView) {
             mWebView.destroy();
