@@ -36,11 +36,12 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.GroupOrTimeHol
     }
 
     /**
-     * Stores the caller's list and appends one unselected flag per item. Existing flags are kept,
-     * so groupList can grow past the item count and old selections stay at their indexes.
+     * Stores the caller's list and resets groupList to one unselected flag per item, so no
+     * earlier selection carries over to the new list.
      */
     public void setChangeGroup(List<GetDateTimeBean> strings){
         this.searchNumBean = strings;
+        groupList.clear();
         for (int i = 0; i < searchNumBean.size(); i++) {
             groupList.add(false);
         }
