@@ -760,9 +760,8 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                 int isPrised = data.getIntExtra("isSelect", -1);
                 boolean isPriseClick = false;
                 discussBean = data.getIntExtra("discussAmount", 0);
-                prise = allList.get(position).getThumbsAmount();
-
                 if (allList != null && allList.size() > 0) {
+                    prise = allList.get(position).getThumbsAmount();
 
                     if (isPrised != -1) {
 
@@ -777,6 +776,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                             isPriseClick = true;
                         }
 
+                        isPriseClick = isPrised == 1;
                         allList.get(position).setThumbsAmount(prise);
                         allList.get(position).setThumbsOrNot(isPriseClick);
                     } else {
@@ -793,6 +793,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                         viewGroupAdapter.setCommentPrise(isPriseClick, prise, discussBean, position);
                 }
             } else {
+                pageNum = 1;
                 allList.clear();
                 if (mPresenter != null)
                     mPresenter.getGroupPost(1);
