@@ -84,9 +84,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Only row 0 is bound; row 1 is an empty placeholder.
         if (position == 0) {
             UserHolder holder1 = (UserHolder) holder;
-            // Listeners are attached before setChecked runs below, so each bind that changes a
-            // switch's state also fires onCheckedChanged, vibrating and calling back as if the
-            // user had tapped it.
+            // setChecked below runs with the switches' effect off, so a bind changes their state
+            // without firing onCheckedChanged as if the user had tapped a switch.
             holder1.cb_allow.setOnCheckedChangeListener(this);
             holder1.cb_msg.setOnCheckedChangeListener(this);
             holder1.cb_top.setOnCheckedChangeListener(this);
@@ -141,6 +140,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     grouprelevanceId = groupInfoBean.getCircleCarOwnerGroupRelevance().getId();
                     topOrNot = groupInfoBean.getCircleCarOwnerGroupRelevance().getTopOrNot();
                     status = groupInfoBean.getCircleCarOwnerGroupRelevance().getStatus();
+                    holder1.cb_top.setEnableEffect(false);
+                    holder1.cb_msg.setEnableEffect(false);
                     holder1.cb_top.setChecked(topOrNot);
                     // Status 1 shows the message switch off; any other status shows it on.
                     if (status == 1) {
@@ -148,6 +149,8 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     } else {
                         holder1.cb_msg.setChecked(true);
                     }
+                    holder1.cb_top.setEnableEffect(true);
+                    holder1.cb_msg.setEnableEffect(true);
                 }
                 //显示头像
                 List<GroupInfoBean.CircleGroupBean.CarOwnerListBean> carOwnerList = groupInfoBean.getCircleGroup().getCarOwnerList();
@@ -282,7 +285,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // Vibrates for 50 ms on every change, including changes made by setChecked during bind.
+        // Vibrates for 50 ms on every change the user makes.
         vibrator.vibrate(50);
         switch (view.getId()) {
             case R.id.cb_allow:
@@ -306,7 +309,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case R.id.cb_top:
                 if (grouprelevanceId != -1) {
                     if (iOnUserClick != null) {
-                        // Sends the switch's new state: on pins the group, off unpins it.
+                        // Passes whether to unpin: on sends false (pin), off sends true (unpin).
                         iOnUserClick.iOnTop(!isChecked, grouprelevanceId);
                     }
                 } else {
