@@ -102,10 +102,10 @@ public class ViewGroupAdapter extends PagerAdapter {
                         int lastCompletelyVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
                         // 当前条目数
                         int itemCount = manager.getItemCount();
-                        // Load more only when the last item is fully visible and the last scroll
-                        // moved downward. A list that fits on screen never scrolls down, so it
-                        // never triggers this.
-                        if (lastCompletelyVisibleItemPosition == itemCount - 1) {
+                        // Load more only when scrolling has stopped, the last item is fully visible
+                        // and the last scroll moved downward. A list that fits on screen never
+                        // scrolls down, so it never triggers this.
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastCompletelyVisibleItemPosition == itemCount - 1) {
                             if (isSlidingToLast) {
                                 // 向下滑动到底部时加载更多数据
                                 if (commentAdapter != null) {
