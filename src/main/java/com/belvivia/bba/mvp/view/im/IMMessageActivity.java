@@ -179,7 +179,7 @@ public class IMMessageActivity extends BaseActivity<IMMessagePresenter> implemen
                 // Removes every non-digit, e.g. "user_123" becomes "123"; an id with no digits
                 // becomes "".
                 Pattern p = Pattern.compile("[^0-9]");
-                Matcher m = p.matcher(userID);
+                Matcher m = p.matcher(messageInfo == null ? userID : messageInfo.getFromUser());
                 String linkUserID = m.replaceAll("");//获取原始人员ID
 
                 if (linkUserID.isEmpty() || linkUserID.equals("0")) {
