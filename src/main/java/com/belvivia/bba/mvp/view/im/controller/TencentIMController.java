@@ -26,7 +26,7 @@ public class TencentIMController {
     private static volatile TencentIMController instance = null;
     /**
      * Read once when the singleton is built, so a later change to the stored timIdentifier is not
-     * seen here; the 6206 retry uses this value, not the id that just failed.
+     * seen here.
      */
     String userId = (String) SharedPreferencesHelper.getInstance().getData("timIdentifier", "");
 
@@ -127,7 +127,7 @@ public class TencentIMController {
                 if (errCode == 6206) {
                     // Repeats for as long as every attempt fails with 6206, since each getUserSig
                     // leads back into this handler.
-                    getUserSig(userId);
+                    getUserSig(userid);
                 } else if (errCode == 6208) {
                     outLogin();
                 } else {
