@@ -711,6 +711,7 @@ SiveTainAdapter.IOnItemClick , TainCancelAdapter.IOnClick{
                         // The answers for a step are stored in a file named with the work id,
                         // "Sive" and the step name. The picture file uses the same name with the
                         // "_image" suffix.
+                        mList = new ArrayList<>();
                         String filePath = FileUtils.readFromSdCard(imgPath,providerWorkBaseId()+"Sive"+allList.get(index).getName());
                         if (!StringUtils.isEmpty(filePath)) {
                             Gson gson = new Gson();
