@@ -1,5 +1,6 @@
 package com.belvivia.bba.mvp.view.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -171,8 +172,9 @@ public class UserRegisterFragment extends BaseFragment<UserRegisterPresenter>
 
     /**
      * EventBus registration is done here because this is the first lifecycle hook that runs. The
-     * check asks about the activity but registers the fragment, so a second call can try to
-     * register the fragment again. onDestroy checks the fragment itself before unregistering.
+     * check asks about the activity, which LoginContainerActivity has already registered, so the
+     * fragment, which has no @Subscribe method, is not registered. onDestroy checks the fragment
+     * itself before unregistering.
      */
     @Override
     protected int getLayoutId() {
@@ -323,7 +325,11 @@ public class UserRegisterFragment extends BaseFragment<UserRegisterPresenter>
                 final String string = response.body().string();
                 // getActivity() returns null if the fragment was detached while the upload was
                 // running.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
