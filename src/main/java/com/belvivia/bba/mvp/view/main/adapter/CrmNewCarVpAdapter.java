@@ -83,6 +83,9 @@ public class CrmNewCarVpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void changeBottomData(List<HomeCarBean.ListBean> listBeans) {
 
+        if (mList == null) {
+            mList = new ArrayList<>();
+        }
         this.mList.addAll(listBeans);
         if (mList != null && mList.size() > 0) {
             mEmptyType = 0;
