@@ -72,8 +72,9 @@ public class CrmNewCarVpRightAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void changeBottomData(List<HomeCarBean.ListBean> data) {
-        // Appends to the current list, so it throws if changeTopData last stored null, and changes
-        // the caller's list if changeTopData stored that list directly.
+        // Appends to the current list, starting a new one if changeTopData last stored null, and
+        // changes the caller's list if changeTopData stored that list directly.
+        if (mList == null) mList = new ArrayList<>();
         mList.addAll(data);
 
         if (mList!=null&&mList.size()>0)
