@@ -104,11 +104,12 @@ public class CrmNewVpRightAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Removes first, then recomputes the empty state. Removing the last item flips to the
         // placeholder row, so the count goes from 1 to 1.
         mList.remove(index);
-        notifyItemRemoved(index);
         if (mList != null && mList.size() > 0) {
             mEmptyType = 0;
+            notifyItemRemoved(index);
         } else {
             mEmptyType = EMPTY_VIEW;
+            notifyDataSetChanged();
         }
         // Rebinds the rows after the removed one, because their click listeners capture the old
         // positions. Example: removing 2 from 5 rows rebinds 2 more rows, positions 2 and 3.
