@@ -114,7 +114,10 @@ public class HomeBottomAdapter extends RecyclerView.Adapter<HomeBottomAdapter.Ho
         String endTime = mList.get(position).getCompleteTime();
         String startTime = mList.get(position).getStartTime();
         // Only status 0 and 1 restart a timer. For any other status, the holder's earlier timer is
-        // not removed here and keeps writing to this row.
+        // removed here so it stops writing to this row.
+        if (holder.mHandler != null) {
+            holder.mHandler.removeCallbacks(holder.runnable);
+        }
         if (status == 0) { //未开始
             holder.tv_time.setTextColor(Color.parseColor("#A5A5A5"));
             holder.btn_show.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bottom_status_one));
