@@ -363,6 +363,8 @@ public class HomeNewVpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Lambdas can only capture effectively final locals, which is why each value used
                 // in a click handler is copied into a final* variable first.
                 int finalReceiveBaseId = receiveBaseId;
+                vpHolder.itemView.setOnClickListener(null);
+                vpHolder.rl_two.setOnClickListener(null);
                 vpHolder.rl_one.setOnClickListener(v ->{
                    if (iOnClickHomeWork != null){
                        iOnClickHomeWork.iOnClickWorkGetCar(finalReceiveBaseId);
