@@ -166,7 +166,6 @@ public class CRMFragment extends BaseFragment<CrmPresenter> implements CrmContra
     /** 更新tab标题中的数量 */
     public void changeTabContent(int i,int total) {
         if (!isBind) {
-            changeTabContent(i,total);
             return;
         }
         // Builds the title from the base string plus the count, e.g. the car title with 12 gives
@@ -396,12 +395,12 @@ public class CRMFragment extends BaseFragment<CrmPresenter> implements CrmContra
             // The car tab has only store-time sorting, so store time is always highlighted here.
             tv_store_time.setTextColor(Color.parseColor("#0077ff"));
             rl_screening.setVisibility(View.VISIBLE);
-            if (isCarBrandStyle){
+            if (isCarBrandStyle && !TextUtils.isEmpty(isCarBrand)){
                 setDrawableRight(tv_brand,R.mipmap.crm_blue_down);
                 tv_brand.setTextColor(Color.parseColor("#0077ff"));
             }else {
-                // With no active brand or style filter, the label is forced back to "all brands",
-                // whatever isCarBrand holds.
+                // With no active brand or style filter, or no brand chosen, the label is forced
+                // back to "all brands".
                 tv_brand.setText(getString(R.string.all_brand));
                 setDrawableRight(tv_brand,R.mipmap.crm_down);
                 tv_brand.setTextColor(Color.parseColor("#333333"));
