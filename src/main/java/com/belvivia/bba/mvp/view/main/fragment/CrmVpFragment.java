@@ -536,7 +536,7 @@ public class CrmVpFragment  extends BaseFragment<CrmVpPresenter> implements CrmV
         // The first argument of showUserItemSum identifies the list: 1 for customers here, 0 for
         // cars in getCarList. The search count is pushed only while a screen/search is active or
         // MainActivity reports 0. The flag is then cleared, so it fires once per filter change.
-        if (iOnCrmVpData!=null){
+        if (iOnCrmVpData!=null&&bean!=null){
             int sum=1;
             int districtTotal=0;
             if (getActivity() instanceof MainActivity){
@@ -600,7 +600,7 @@ public class CrmVpFragment  extends BaseFragment<CrmVpPresenter> implements CrmV
               }
           }
 
-          if (iOnCrmVpData!=null){
+          if (iOnCrmVpData!=null&&bean!=null){
               int sum=0;
               int districtTotal=0;
               if (getActivity() instanceof MainActivity){
