@@ -304,6 +304,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         // Stores the returned id against that entry and persists it, then checks whether the whole
         // record can now be related.
         mList.get(position).resourceId = resourceId;
+        if (resourceId == 0) {
+            // The upload failed and is no longer in flight, so it may be requested again.
+            currentUploadList.remove(mList.get(position).soundKey);
+        }
         recordBean.setMList(mList);
 
         DaoSessionUtils.getInstance().updateRecordBean(recordBean);
@@ -429,10 +433,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         } else {
             int position = 0;
             for (RecordKeyBean recordKeyBean : mList) {
-                if (recordKeyBean.resourceId == 0) {
+                if (recordKeyBean.resourceId == 0 && !currentUploadList.contains(recordKeyBean.soundKey)) {
                     if (mPresenter != null) {
                         // The position passed on is the index after duplicate removal, which
                         // uploadQiniuSuccess uses to write the resource id.
+                        currentUploadList.add(recordKeyBean.soundKey);
                         mPresenter.requestQiNiuToken(Constent.RECORD_PATH + recordKeyBean.soundKey + ".mp3", position, recordKeyBean.soundKey, receiveBaseId);
                     }
                 }
