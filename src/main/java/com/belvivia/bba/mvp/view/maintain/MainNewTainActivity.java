@@ -164,7 +164,7 @@ public class MainNewTainActivity extends BaseActivity<MainNewTainPresenter> impl
                     // pathList holds indexes into aloneTitleBeans; the saved question list for
                     // each index is read back from the file named with the work id plus
                     // "submitImage" and the question's system id.
-                    String    simple = FileUtils.readFromSdCard(filePath, providerWorkBaseId() + "submitImage" + aloneTitleBeans.get(fileNum).getQuestionToSystemId());
+                    String    simple = fileNum<aloneTitleBeans.size() ? FileUtils.readFromSdCard(filePath, providerWorkBaseId() + "submitImage" + aloneTitleBeans.get(fileNum).getQuestionToSystemId()) : "";
                     // The index is checked against allMap because allMap is rebuilt in getAlone;
                     // an index from an older list may point past its end.
                     if(!StringUtils.isEmpty(simple)&&fileNum<allMap.size()){
