@@ -364,7 +364,9 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
     public void getCirclePostSuccess(MateriPostBean materiPostBean) {
         Log.e("materiPostBean", materiPostBean.getPages() + "  --");
 
-        totalCount = materiPostBean.getCarOwnerUserEntity().getCoverThumbsAmount();
+        if (materiPostBean.getCarOwnerUserEntity() != null) {
+            totalCount = materiPostBean.getCarOwnerUserEntity().getCoverThumbsAmount();
+        }
         this.materiPostBean = materiPostBean;
         initUser(materiPostBean);
         listBeanList.clear();
@@ -382,8 +384,8 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
     }
 
     /**
-     * This fills the header from the owner entity. The fields read after the null-checked block
-     * dereference getCarOwnerUserEntity() without a check.
+     * This fills the header from the owner entity. The fields read after the first block are
+     * also read only when getCarOwnerUserEntity() is not null.
      */
     private void initUser(MateriPostBean materiPostBean) {
         if (materiPostBean.getCarOwnerUserEntity() != null) {
@@ -472,14 +474,16 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
                 tv_join.setText(getString(R.string.now_no_add) + "～");
             }
         }
-        publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
-        //个人信息存储
-        userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
-        userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
-        userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
-        userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
-        userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
-        userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
+        if (materiPostBean.getCarOwnerUserEntity() != null) {
+            publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
+            //个人信息存储
+            userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
+            userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
+            userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
+            userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
+            userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
+            userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
+        }
     }
 
     @Override
