@@ -154,6 +154,7 @@ public class PostDetailMaterilActivity extends BaseActivity<PostDetailPresenter>
     }
 
     private int verOffset = 0;
+    private CharSequence defaultHint;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -165,6 +166,7 @@ public class PostDetailMaterilActivity extends BaseActivity<PostDetailPresenter>
         cl_layout.setTitleEnabled(false);
         backIntent = getIntent();
         del_view = View.inflate(this, R.layout.del_discuss_item, null);
+        defaultHint = et_input.getHint();
         circlePostBaseId = getIntent().getIntExtra("circlePostBaseId", 0);
         circleGroupId = getIntent().getIntExtra("circleGroupId", 0);
         publishPostType = getIntent().getStringExtra("publishPostType");
@@ -573,6 +575,7 @@ public class PostDetailMaterilActivity extends BaseActivity<PostDetailPresenter>
         // post is reloaded so the new comment and count appear.
         setResult(RESULT_OK, backIntent);
         et_input.setText("");
+        et_input.setHint(defaultHint);
         hintKeyBoard();
         emojicons.setVisibility(View.GONE);
         iv_expre.setImageResource(R.mipmap.new_expre_icon);
