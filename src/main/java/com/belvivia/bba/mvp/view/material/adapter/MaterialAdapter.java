@@ -569,9 +569,11 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             });
         } else {
-            // With no steps the step list is hidden, but the repost block and its click handlers
-            // stay.
+            // With no steps the step list, the repost text and "show all" are hidden; the block and
+            // its click handlers stay.
             holder.rlv_repeat_content.setVisibility(View.GONE);
+            holder.tv_show_all.setVisibility(View.GONE);
+            holder.tv_repeat_content.setVisibility(View.GONE);
         }
     }
 
