@@ -57,6 +57,7 @@ public class PostDetailWorkMaterilAdapter extends RecyclerView.Adapter<PostDetai
                 // element.
                 list_img.add(postListImgBean.getDownloadUrl() + "");
             }
+            holder.nl_img.setVisibility(View.VISIBLE);
             holder.nl_img.setImagesData(list_img);
             // j is the image index inside this step's grid, and i is the step position captured at
             // bind time.
