@@ -10,10 +10,14 @@ public class PinyinComparator implements Comparator<SortModel> {
 
     /**
      * Places "@" entries first and "#" entries last; all others compare by their letters. Two "#"
-     * entries give -1 both ways, so this order is not symmetric.
+     * entries, or two "@" entries, compare as equal.
      */
     @Override
     public int compare(SortModel o1, SortModel o2) {
+        if (("@".equals(o1.getSortLetters()) && "@".equals(o2.getSortLetters()))
+                || ("#".equals(o1.getSortLetters()) && "#".equals(o2.getSortLetters()))) {
+            return 0;
+        }
         if ("@".equals(o1.getSortLetters())
                 || "#".equals(o2.getSortLetters())) {
             return -1;
