@@ -46,7 +46,7 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
         this.type = type;
         glideUtils = new GlideUtils();
         mList = new ArrayList<>();
-        // A null list leaves mList empty, but getItemCount still reads resourceList.size(). An
+        // A null list leaves mList empty and getItemCount returns 0. An
         // empty list fails at get(0). Callers should pass a non-empty list.
         if (resourceList != null) {
             if (resourceList.get(0) instanceof PostBean.ListBean.RepeatCirclePostBaseEntityBean.ResourceListBean) {
@@ -112,6 +112,7 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 // An empty URL hides the whole row instead of showing a placeholder. The item
                 // still counts toward getItemCount.
                 if (!TextUtils.isEmpty(mList.get(position))) {
+                    rlImgHolder.itemView.setVisibility(View.VISIBLE);
                     // Only a URL ending in "mp4" is treated as a video. The play overlay is shown
                     // and a thumbnail is still loaded into the same view.
                     if (mList.get(position).endsWith("mp4")) {
@@ -131,14 +132,15 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
                         }
                     });
                 } else {
-                    // A hidden row is never made visible again here. If the holder is recycled for
-                    // a non-empty URL, it stays GONE.
+                    // A hidden row is made visible again above when the holder is recycled for
+                    // a non-empty URL.
                     rlImgHolder.itemView.setVisibility(View.GONE);
                 }
                 break;
             case 1:
                 PostDetailTwoImgHolder twoImgHolder = (PostDetailTwoImgHolder) holder;
                 if (!TextUtils.isEmpty(mList.get(position))) {
+                    twoImgHolder.itemView.setVisibility(View.VISIBLE);
                     if (mList.get(position).endsWith("mp4")) {
                         twoImgHolder.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(mList.get(position)), twoImgHolder.iv_img, R.mipmap.car_img_bg);
@@ -158,6 +160,7 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
             case 2:
                 PostDetailThreeImgHolder threeImgHolder = (PostDetailThreeImgHolder) holder;
                 if (!TextUtils.isEmpty(mList.get(position))) {
+                    threeImgHolder.itemView.setVisibility(View.VISIBLE);
                     if (mList.get(position).endsWith("mp4")) {
                         threeImgHolder.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(mList.get(position)), threeImgHolder.iv_img, R.mipmap.car_img_bg);
@@ -179,7 +182,7 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return resourceList.size();
+        return resourceList == null ? 0 : resourceList.size();
     }
 
     class PostDetailOneImgHolder extends RecyclerView.ViewHolder {
