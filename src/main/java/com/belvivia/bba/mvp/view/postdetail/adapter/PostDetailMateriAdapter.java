@@ -56,6 +56,7 @@ public class PostDetailMateriAdapter extends RecyclerView.Adapter<PostDetailMate
         // PostDetailImgNoAdapter, which picks the bean type from the first element.
         List resourceEntityList = workProcedureStepList.get(position).getResourceEntityList();
         if (resourceEntityList != null && resourceEntityList.size() > 0) {
+            holder.rlv_img.setVisibility(View.VISIBLE);
             // One resource uses a single column (type 0). Two or four use a 2-column grid (type
             // 1). Any other count, such as 3, 5 or 6, uses a 3-column grid (type 2).
             if (resourceEntityList.size() == 1) {
@@ -81,8 +82,8 @@ public class PostDetailMateriAdapter extends RecyclerView.Adapter<PostDetailMate
                 }
             });
         } else {
-            // The list is hidden when a step has no resources and is never made visible again. A
-            // recycled holder for a step that has resources stays hidden.
+            // The list is hidden when a step has no resources. It is shown again when the holder
+            // is bound to a step that has resources.
             holder.rlv_img.setVisibility(View.GONE);
         }
     }
