@@ -64,6 +64,7 @@ public class PostDetailWorkAdapter extends RecyclerView.Adapter<PostDetailWorkAd
                 // null to the grid.
                 list.add(listBean.getDownloadUrl() + "");
             }
+            holder.nl_img.setVisibility(View.VISIBLE);
             holder.nl_img.setImagesData(list);
 
             // position is captured when the row is bound. index is the image's place within this
@@ -75,8 +76,8 @@ public class PostDetailWorkAdapter extends RecyclerView.Adapter<PostDetailWorkAd
             });
 
         } else {
-            // The grid is hidden for a step with no resources and is never shown again when the
-            // holder is recycled.
+            // The grid is hidden for a step with no resources and is shown again when the
+            // holder is recycled for a step with resources.
             holder.nl_img.setVisibility(View.GONE);
         }
     }
