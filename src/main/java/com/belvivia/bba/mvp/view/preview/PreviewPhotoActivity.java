@@ -179,8 +179,12 @@ public class PreviewPhotoActivity extends BaseActivity<PreviewPhotoPresenter> im
                     }
                     break;
                 case 161: //拍照回传
-                    // headFile was set in openCameraWindow before the camera started; it is null
-                    // if the activity was recreated in the meantime.
+                    // headFile was set in openCameraWindow before the camera started; if the
+                    // activity was recreated in the meantime it is rebuilt from the same fixed path.
+                    if (headFile == null) {
+                        headFile = new File(Environment.getExternalStorageDirectory() + "/mechanic_photo/user_header.jpg");
+                        uploadPath = headFile.getPath();
+                    }
                     Log.e("SSSS", "回传头像：" + headFile.getPath());
                     Glide.with(this).load(headFile.getPath()).into(img);
                     tv_cancel.setVisibility(View.VISIBLE);
@@ -319,6 +323,8 @@ public class PreviewPhotoActivity extends BaseActivity<PreviewPhotoPresenter> im
 
             } else {
                 Log.i("qiniu", "Upload Fail");
+                viewProxy.hideLoading();
+                ToastUtils.showMessage("上传失败");
             }
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
         }, options);
