@@ -86,9 +86,11 @@ public class ProcessShowAdapter extends RecyclerView.Adapter<ProcessShowAdapter.
         holder.tv_name.setText("" + mList.get(position).getName());
         //展示适用范围
         if (!StringUtils.isListEmpty(mList.get(position).getProductCategoryNameList())) {
-            // Nothing is set when the list is empty, so a recycled row can keep the previous
-            // step's goods text.
+            // An empty list shows the layout's default "全部", so a recycled row never keeps the
+            // previous step's goods text.
             holder.tv_goods.setText(StringUtils.getGoodsList(mList.get(position).getProductCategoryNameList()));
+        } else {
+            holder.tv_goods.setText("全部");
         }
         //描述说明
         String description = mList.get(position).getDescription();
