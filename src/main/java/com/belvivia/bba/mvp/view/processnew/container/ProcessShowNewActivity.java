@@ -95,9 +95,12 @@ public class ProcessShowNewActivity extends BaseActivity<ProcessNewPrestener> im
         swipeBackLayout.setEnableGesture(false);
         initRecyce();
         // This must run before provideTitle and provideAnswer, because both read workBean, which
-        // is only assigned here. If the extra is missing, both calls below throw a
-        // NullPointerException.
+        // is only assigned here. If the extra is missing, the screen closes before those calls.
         requestAll();
+        if (workBean == null) {
+            finish();
+            return;
+        }
         tv_title.setText(provideTitle());
         isSubmit = provideAnswer();//当前页的状态
         btn_submit.setText(getString(isSubmit ? R.string.alone_again_submit : R.string.alone_first_submit));
