@@ -245,6 +245,14 @@ public class RecordActivity extends BaseActivity<RecordMonitPresenter> implement
             recorder.stop();
         } catch (Exception e) {
             Log.e("SSSS", "结束录音失败：" + e);
+            releaseRecorder();
+            isRecording = false;
+            new File(recordPath).delete();
+            tv_time.setText(formatTime(0));
+            tv_state.setText("点击开始录音");
+            iv_record.setImageResource(R.mipmap.record_icon);
+            ToastUtils.showMessage("录音失败");
+            return;
         }
         releaseRecorder();
         isRecording = false;
@@ -292,6 +300,9 @@ public class RecordActivity extends BaseActivity<RecordMonitPresenter> implement
     public void getRecordKey(RecordKeyBean recordKeyBean) {
         if (recordKeyBean == null || StringUtils.isEmpty(recordKeyBean.soundKey)) {
             showError();
+            return;
+        }
+        if (isRecording || isRecorded) {
             return;
         }
         this.recordKeyBean = recordKeyBean;
