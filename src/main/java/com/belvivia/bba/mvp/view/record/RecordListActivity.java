@@ -41,6 +41,8 @@ public class RecordListActivity extends BaseActivity<RecordListPresenter> implem
     private RecordListAdapter adapter;
     private MediaPlayer mediaPlayer;
     private int playingPosition = -1;
+    // The list as loaded; text download positions refer to it, not to the rows shown.
+    private List<RecordKeyBean> loadedList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -90,6 +92,7 @@ public class RecordListActivity extends BaseActivity<RecordListPresenter> implem
     public void showAudioList(List<RecordKeyBean> recordKeyBeans) {
         List<RecordKeyBean> list = recordKeyBeans == null ? new ArrayList<>() : recordKeyBeans;
         stopPlay();
+        loadedList = list;
         adapter.changeData(list);
         tv_empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         // The text of each recording is fetched from its text url, row by row.
@@ -102,7 +105,10 @@ public class RecordListActivity extends BaseActivity<RecordListPresenter> implem
 
     @Override
     public void getSoundFile(String filePath, int position) {
-        adapter.changeContent(position, filePath);
+        if (position >= 0 && position < loadedList.size()) {
+            loadedList.get(position).resourceContent = filePath;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -178,7 +184,7 @@ public class RecordListActivity extends BaseActivity<RecordListPresenter> implem
         }
 
         void changeData(List<RecordKeyBean> list) {
-            mList = list;
+            mList = new ArrayList<>(list);
             notifyDataSetChanged();
         }
 
