@@ -45,10 +45,9 @@ public class RecordRelateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the single placeholder row.
      */
     public void changeData(List<ReceiveListBean> newList) {
-        mList.clear();
         // The adapter keeps the caller's list itself, so later changes the caller makes to that
         // list show up here without any notify call.
-        mList = newList;
+        mList = newList != null ? newList : new ArrayList<>();
         sList.clear();
         if (StringUtils.isListEmpty(newList)) {
             mEmptyType = EMPTY_VIEW;
