@@ -375,10 +375,11 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchPresenter> implem
 
     /**
      * A tapped suggestion is upper-cased before it is shown, stored and searched. In user mode,
-     * only an upper-cased nickname can match exactly.
+     * the nickname is matched as it was tapped.
      */
     @Override
     public void itemClick(String content) {
+        String tapped = content;
         content = content.toUpperCase();
         edt_search.setText("" + content);
         if (!StringUtils.isEmpty(content)) {
@@ -392,7 +393,7 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchPresenter> implem
         // throws.
         if (type == 1) {
             for (SearchCarBean searchCarBean : allUserList) {
-                if (content.equals(searchCarBean.getNickname())) {
+                if (tapped.equals(searchCarBean.getNickname())) {
                     vpFragment.changeKeyWord(searchCarBean.getMobile());
                 }
             }
