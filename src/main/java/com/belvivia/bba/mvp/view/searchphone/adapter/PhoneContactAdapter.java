@@ -139,10 +139,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactAdapte
                 holder.iv_head.setImageDrawable(null);
                 // With no bitmap a text badge stands in: names longer than two characters show the
                 // last two, e.g. a five-character name shows characters four and five. A null name
-                // throws here.
+                // leaves the badge empty.
                 holder.iv_head.setBackground(context.getResources().getDrawable(R.drawable.shape_contract_head));
                 holder.tv_title.setVisibility(View.VISIBLE);
-                if (userInfoBeans.get(position).getName().length() > 2) {
+                if (userInfoBeans.get(position).getName() != null
+                        && userInfoBeans.get(position).getName().length() > 2) {
                     holder.tv_title.setText(userInfoBeans.get(position).getName().substring(
                             userInfoBeans.get(position).getName().length() - 2,
                             userInfoBeans.get(position).getName().length()
