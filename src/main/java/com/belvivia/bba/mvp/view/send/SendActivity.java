@@ -356,6 +356,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
            case R.id.iv_delete:
 
                tv_location.setText("2131820601");
+               locations = new String[]{};
                iv_delete.setVisibility(View.GONE);
                
                break;
@@ -967,6 +968,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
     @Override
     public void validatePostSuccess() {
         // Uploads start with the first image; with no images the post is sent right away.
+        rList.clear();
         if(imageList.size()>0){
             mPresenter.requestQiNiuToken(imageList.get(0).getPath(),0);
         }else{
