@@ -61,20 +61,20 @@ public class PhotoAdapter  extends RecyclerView.Adapter<PhotoAdapter.MyViewHolde
         // as soon as every selected path has been matched.
         if (mPicList != null && mPicList.size() > 0){
             mSelectedImagePosition.clear();
-            for (int i = 0; i < mPicList.size(); i++) {
-                for (int j = 0; j < selected.size(); j++) {
+            for (int j = 0; j < selected.size(); j++) {
+                for (int i = 0; i < mPicList.size(); i++) {
                     if (selected.get(j).getPath().equals(mPicList.get(i).getPath()))
                     {
                         mSelectedImagePosition.add(i);
-                        // The number is assigned in mPicList order, not in the order of the given
-                        // selection. For example, selected paths [c,a] within list [a,b,c] give
-                        // a=1 and c=2.
+                        // The number is assigned in the order of the given selection. For
+                        // example, selected paths [c,a] within list [a,b,c] give c=1 and a=2.
                         mPicList.get(i).setSelect(mSelectedImagePosition.size());
+                        break;
                     }
-
-                    if (selected.size() == mSelectedImagePosition.size())
-                        return;
                 }
+
+                if (selected.size() == mSelectedImagePosition.size())
+                    return;
             }
         }
 
