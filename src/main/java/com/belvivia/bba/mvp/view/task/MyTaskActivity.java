@@ -154,10 +154,12 @@ public class MyTaskActivity extends BaseActivity<TaskSelfPrestener> implements T
             taskAdapter.changeTask(mapToDoList);
         }
         List<SaveTodoBean> unDoList = mapToDoList.getUnDoList();
-        // The title count only changes when there are unfinished items. When that list becomes
-        // empty, the old count stays on screen.
+        // The title shows the count when there are unfinished items. When that list becomes
+        // empty, the count is removed from the title.
         if (!StringUtils.isListEmpty(unDoList)) {
             tv_title.setText(getString(R.string.todo_record) + "·" + unDoList.size());
+        } else {
+            tv_title.setText(getString(R.string.todo_record));
         }
     }
 
