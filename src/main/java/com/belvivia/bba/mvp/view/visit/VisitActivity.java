@@ -232,7 +232,7 @@ public class VisitActivity extends BaseActivity<VisitPresenter> implements Visit
                 // textStore holds the display label, and changeBtn only checks that it is
                 // non-empty.
                 textStore = strs[textStorage];
-                visitBean.setArriveAspiration(textStore);
+                visitBean.setArriveAspiration(arrive[textStorage]);
                 if (null != gridViewIdeaAdapter) {
                     gridViewIdeaAdapter.changeSelectStatus(textStore);
                 }
@@ -535,11 +535,9 @@ public class VisitActivity extends BaseActivity<VisitPresenter> implements Visit
                     }
 
                     if (cb_one.isChecked()) {
-                        // The dialog is created once and reused. The button listeners are set
+                        // The dialog is shown again on every Save. The button listeners are set
                         // again on every Save, so each one submits the current visitBean.
-                        if (null == baseDialogUtil) {
-                            baseDialogUtil = BaseDialogUtil.showDialog(this, R.layout.sign_bjzb_dialog);
-                        }
+                        baseDialogUtil = BaseDialogUtil.showDialog(this, R.layout.sign_bjzb_dialog);
                         baseDialogUtil.getView(R.id.btn_sure).setOnClickListener((view) -> {
                             baseDialogUtil.cancel();
                             if (null != mPresenter) mPresenter.submitCarOwnerVisit(visitBean);
