@@ -557,9 +557,8 @@ public class AloneChangePagerUtils {
             } else {
                 colorFlag = 0;
             }
-        } else if ((standardValue != null && !"".equals(standardValue) && warnValue == null) || "".equals(warnValue)) {
-            // Reached also when warnValue is "" and standardValue is null or empty; split would
-            // then fail on null or leave a one-element array holding "".
+        } else if (standardValue != null && !"".equals(standardValue) && (warnValue == null || "".equals(warnValue))) {
+            // Reached only when standardValue is set and warnValue is null or empty.
             String[] standardValueArr = standardValue.split("~");
             if (be >= Double.parseDouble(standardValueArr[0]) &&
                     be <= Double.parseDouble(standardValueArr[standardValueArr.length - 1])) {
@@ -567,7 +566,7 @@ public class AloneChangePagerUtils {
             } else {
                 colorFlag = 0;
             }
-        } else if ((standardValue == null || "".equals(standardValue) && warnValue != null) && !"".equals(warnValue)) {
+        } else if ((standardValue == null || "".equals(standardValue)) && warnValue != null && !"".equals(warnValue)) {
             String[] warnValueArr = warnValue.split("~");
             if (be >= Double.parseDouble(warnValueArr[0]) &&
                     be <= Double.parseDouble(warnValueArr[warnValueArr.length - 1])) {
@@ -591,13 +590,13 @@ public class AloneChangePagerUtils {
             } else {
                 bean.setIsBlue(0);
             }
-        } else if ((wran != null && !"".equals(wran) && normal == null) || "".equals(normal)) {
+        } else if (wran != null && !"".equals(wran) && (normal == null || "".equals(normal))) {
             if (beMap.contains(wran)) {
                 bean.setIsBlue(2);
             } else {
                 bean.setIsBlue(0);
             }
-        } else if ((normal != null && !"".equals(normal) && wran == null) || "".equals(wran)) {
+        } else if (normal != null && !"".equals(normal) && (wran == null || "".equals(wran))) {
             if (beMap.contains(normal)) {
                 bean.setIsBlue(1);
             } else {
