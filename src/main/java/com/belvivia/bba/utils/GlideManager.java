@@ -24,9 +24,11 @@ import androidx.annotation.Nullable;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.RequestOptions;
@@ -506,7 +508,7 @@ public class GlideManager {
 
     /**
      * When strength is negative, no centerCrop is applied. When it is zero or more, centerCrop is
-     * applied after RoundedCorners.
+     * applied before RoundedCorners.
      */
     public void LoadContextRoundBitmap(Context context, String url, ImageView imageView, int strength, int imgid) {
         RequestOptions options = new RequestOptions();
@@ -516,8 +518,8 @@ public class GlideManager {
             options.transform(new GlideRoundTransform(context));
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
-            options.transform(new RoundedCorners(strength));
             options.centerCrop();
+            options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(strength)));
             Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
@@ -855,9 +857,10 @@ public class GlideManager {
             }
 
             Canvas canvas = new Canvas(result);
-            // The shader is set on the STROKE paint, so drawRoundRect paints the image only along
-            // the stroke band at the edge. The rest of the result stays as allocated. The stroke
+            // The shader is set on the border paint, which is switched to FILL so drawRoundRect
+            // paints the whole image inside the rounded rect. The stroke
             // color is replaced by the shader.
+            mBorderPaint.setStyle(Paint.Style.FILL);
             mBorderPaint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
             mBorderPaint.setAntiAlias(true);
             RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
@@ -911,6 +914,7 @@ public class GlideManager {
             Canvas canvas = new Canvas(result);
             // Setting the shader mutates the shared paint. Reusing one instance across concurrent
             // transforms swaps the shader between calls.
+            mBorderPaint.setStyle(Paint.Style.FILL);
             mBorderPaint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
             mBorderPaint.setAntiAlias(true);
             RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
