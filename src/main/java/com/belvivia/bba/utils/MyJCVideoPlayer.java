@@ -123,8 +123,9 @@ public class MyJCVideoPlayer extends JZVideoPlayerStandard {
 
     @Override
     public void onCompletion() {
-        // Does not call super; it only resets orientation to unspecified and hides the bars, so
-        // the parent's completion handling is skipped.
+        // Runs the parent's completion handling, then resets orientation to unspecified and hides
+        // the bars.
+        super.onCompletion();
         JZUtils.setRequestedOrientation(mContext,ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         bottomContainer.setVisibility(GONE);
         topContainer.setVisibility(GONE);
