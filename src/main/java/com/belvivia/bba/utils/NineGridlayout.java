@@ -81,6 +81,7 @@ public class NineGridlayout extends ViewGroup {
             // Height is rows times cell height plus the gaps between rows, e.g. 2 rows of 330px
             // with gap 5 give 665px.
             lp.height=imageHeight*rows+gap*(rows-1);
+            lp.width=totalWidth;
             setLayoutParams(lp);
 
             // Assumes the child count equals listSize; setImagesData keeps them in step before
