@@ -86,11 +86,11 @@ public class PictureVideoUtils {
         File file = new File(Environment.getExternalStorageDirectory() + "/" + "mechanic_photo");
         boolean flag = file.isDirectory();
         if (flag) {
-            // listFiles can return null even when the path is a directory; files.length then
-            // throws.
+            // listFiles can return null even when the path is a directory; that case is
+            // treated as an empty folder.
             File[] files = file.listFiles();
             try {
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     File mFile = files[i];
                     if (mFile.exists()) {
                         boolean flag2;
@@ -117,7 +117,7 @@ public class PictureVideoUtils {
         boolean flag3 = file2.isDirectory();
         if (flag3) {
             File[] files2 = file2.listFiles();
-            for (int j = 0; j < files2.length; j++) {
+            for (int j = 0; files2 != null && j < files2.length; j++) {
                 final File File2 = files2[j];
                 if (File2.exists()) {
                     Log.e("fileexist", File2.toString() + "--");
@@ -126,20 +126,18 @@ public class PictureVideoUtils {
                     try {
                         mp.setDataSource(File2.getPath());
                         mp.prepare();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
-                    }
-                    // The listener is registered after prepare() has returned, so videos are added
-                    // only if the callback fires later, and that happens after the list has been
-                    // returned.
-                    mp.setOnPreparedListener(mediaPlayer -> {
+                        // prepare() is synchronous, so the duration is read right after it returns.
                         int duration = mp.getDuration();
                         int duration2 = duration / 1000;
                         if (duration2 <= 30) {
                             //  只取时长小于等于30s的视频
                             list.add(new PictureAndVideoBean(File2.getPath(), duration2));
                         }
-                    });
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    } finally {
+                        mp.release();
+                    }
 
                 }
             }
