@@ -8,7 +8,7 @@ public class SpaceFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only a single space inserted on its own is blocked; pasted text containing spaces passes
         // through.
-        if (" ".equals(source)) { //不能输入空格
+        if (" ".contentEquals(source)) { //不能输入空格
             return "";
         }
         // Returning null keeps the input unchanged.
