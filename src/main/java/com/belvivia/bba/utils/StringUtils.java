@@ -410,13 +410,13 @@ public class StringUtils {
     }
 
     /**
-     * 1–5 and 6–10 both map to row 0, 11–12 to row 2; others give null.
+     * 1–5 map to row 0, 6–10 to row 1, 11–12 to row 2; others give null.
      */
     public static Point getSelcetPoint(int id) {
         if (id > 0 && id <= 5) {
             return new Point(id - 1, 0);
         } else if (id >= 6 && id <= 10) {
-            return new Point(id - 6, 0);
+            return new Point(id - 6, 1);
         } else if (id >= 11 && id <= 12) {
             return new Point(id - 11, 2);
         }
