@@ -186,13 +186,13 @@ public class AndroidJAInteface {
     @JavascriptInterface
     public void savesToOrder() {
         Log.e("saveToOrder", "saveToOrder");
-        webView.goBack();
+        context.runOnUiThread(() -> webView.goBack());
     }
 
     @JavascriptInterface
     public void saveToOrder(String object) {
         Log.e("saveToOrder", object + "--");
-        webView.goBack();
+        context.runOnUiThread(() -> webView.goBack());
     }
 
     @JavascriptInterface
@@ -237,7 +237,9 @@ public class AndroidJAInteface {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        XXPermissions.startPermissionActivity(context);
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        intent.setData(Uri.parse("tel:" + mobile));
+                        context.startActivity(intent);
                     }
                 });
 
