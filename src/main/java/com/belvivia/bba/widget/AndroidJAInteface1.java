@@ -85,7 +85,12 @@ public class AndroidJAInteface1 {
         if (webView == null) {
             return;
         }
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -126,13 +131,23 @@ public class AndroidJAInteface1 {
     @JavascriptInterface
     public void savesToOrder() {
         Log.e("saveToOrder", "saveToOrder");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
     public void saveToOrder(String object) {
         Log.e("saveToOrder", object + "--");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -157,27 +172,10 @@ public class AndroidJAInteface1 {
 
     @JavascriptInterface
     public void telToTheNum(String mobile) {
-        //权限申请管理
-        XXPermissions.with(context)
-                .permission(Permission.Group.STORAGE)
-                .request(new OnPermissionCallback() {
-                    @Override
-                    public void onGranted(List<String> permissions, boolean all) {
-                        if (all) {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + mobile);
-                            intent.setData(data);
-                            context.startActivity(intent);
-                        } else {
-                            ToastUtils.showMessage("" + context.getString(R.string.open_permiss));
-                        }
-                    }
-
-                    @Override
-                    public void onDenied(List<String> permissions, boolean never) {
-                        XXPermissions.startPermissionActivity(context, permissions);
-                    }
-                });
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        Uri data = Uri.parse("tel:" + mobile);
+        intent.setData(data);
+        context.startActivity(intent);
 
     }
 
