@@ -404,7 +404,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 }
                 selectBean.setMobile(et_car_mobile.getText().toString());
                 String name = et_color.getText().toString();
-                if(homeColorBeans != null){
+                if(homeColorBeans != null && !homeColorBeans.isEmpty()){
                     for(HomeColorBean bean : homeColorBeans){
                         if(name.equals(bean.getLabel())){
                             selectBean.setCarColor(bean.getValue());
@@ -483,6 +483,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
     @Override
     public void iOnClickSelect(String start, String end) {
         et_car_time.setText(start +"-" + end);
+        checkStrEmpty();
         tv_clear.setVisibility(View.VISIBLE);
     }
 
@@ -557,10 +558,14 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
             }
         }
         CarPropertiesBean.TypeIdBean typeId = propertiesBean.getTypeId();
-        if(!StringUtils.isEmpty(typeId.getValue())){
-            int car_id = Integer.parseInt(typeId.getValue());
-            if(car_id != 0){
-                carTypeId = car_id;
+        if(typeId != null && !StringUtils.isEmpty(typeId.getValue())){
+            try {
+                int car_id = Integer.parseInt(typeId.getValue());
+                if(car_id != 0){
+                    carTypeId = car_id;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         if (viewClickId != 0) {
@@ -573,7 +578,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
         }
         switch (viewClickId){
             case R.id.et_car_brand:
-                List<CarPropertiesBean.BrandIdBean.EnumObjectListBeanXXXX> enumObjectList1 = brandId.getEnumObjectList();
+                List<CarPropertiesBean.BrandIdBean.EnumObjectListBeanXXXX> enumObjectList1 = brandId != null ? brandId.getEnumObjectList() : null;
                 if(enumObjectList1 != null){
                     for(CarPropertiesBean.BrandIdBean.EnumObjectListBeanXXXX bean : enumObjectList1){
                         dataList.add(bean.getLabel());
@@ -582,7 +587,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 selectDialog.changeData("" +mContext.getString(R.string.brand), dataList);
                 break;
             case R.id.et_car_year:
-                List<CarPropertiesBean.StyleIdBean.EnumObjectListBeanXXX> enumObjectList2 = styleId.getEnumObjectList();
+                List<CarPropertiesBean.StyleIdBean.EnumObjectListBeanXXX> enumObjectList2 = styleId != null ? styleId.getEnumObjectList() : null;
                 if(enumObjectList2 != null){
                     for(CarPropertiesBean.StyleIdBean.EnumObjectListBeanXXX bean : enumObjectList2){
                         dataList.add(bean.getLabel());
@@ -591,7 +596,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 selectDialog.changeData("" + mContext.getString(R.string.models), dataList);
                 break;
             case R.id.et_chassis:
-                List<CarPropertiesBean.ChassisModelBean.EnumObjectListBean> enumObjectList3 = chassisModel.getEnumObjectList();
+                List<CarPropertiesBean.ChassisModelBean.EnumObjectListBean> enumObjectList3 = chassisModel != null ? chassisModel.getEnumObjectList() : null;
                 if(enumObjectList3 != null){
                     for(CarPropertiesBean.ChassisModelBean.EnumObjectListBean bean : enumObjectList3){
                         dataList.add(bean.getLabel());
@@ -601,7 +606,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 break;
             case R.id.et_engine:
 
-                List<CarPropertiesBean.EngineModelBean.EnumObjectListBeanX> enumObjectList = engineModel.getEnumObjectList();
+                List<CarPropertiesBean.EngineModelBean.EnumObjectListBeanX> enumObjectList = engineModel != null ? engineModel.getEnumObjectList() : null;
                 if(enumObjectList != null){
                     for(CarPropertiesBean.EngineModelBean.EnumObjectListBeanX bean : enumObjectList){
                         dataList.add(bean.getLabel());
@@ -610,7 +615,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 selectDialog.changeData("" + mContext.getString(R.string.engine_notice), dataList);
                 break;
             case R.id.et_gear:
-                List<CarPropertiesBean.GearBoxModelBean.EnumObjectListBeanXX> enumObjectList4 = gearBoxModel.getEnumObjectList();
+                List<CarPropertiesBean.GearBoxModelBean.EnumObjectListBeanXX> enumObjectList4 = gearBoxModel != null ? gearBoxModel.getEnumObjectList() : null;
                 if(enumObjectList4 != null){
                     for(CarPropertiesBean.GearBoxModelBean.EnumObjectListBeanXX bean : enumObjectList4){
                         dataList.add(bean.getLabel());
@@ -619,7 +624,7 @@ public class BottomHomeCarDialog extends BottomSheetDialog implements View.OnCli
                 selectDialog.changeData("" + mContext.getString(R.string.gear_notice), dataList);
                 break;
             case R.id.et_car_style_name:
-                List<CarPropertiesBean.SeriesIdBean.EnumObjectListBeanXXXXXX> enumObjectList5 = seriesId.getEnumObjectList();
+                List<CarPropertiesBean.SeriesIdBean.EnumObjectListBeanXXXXXX> enumObjectList5 = seriesId != null ? seriesId.getEnumObjectList() : null;
                 if(enumObjectList5 != null){
                     for(CarPropertiesBean.SeriesIdBean.EnumObjectListBeanXXXXXX bean : enumObjectList5){
                         dataList.add(bean.getLabel());
