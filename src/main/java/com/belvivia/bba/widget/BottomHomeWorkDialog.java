@@ -298,6 +298,10 @@ public class BottomHomeWorkDialog extends BottomSheetDialog implements
         tv_notice.setText("");
         LinearLayout ll_content = getView(R.id.ll_content);
         ll_content.setVisibility(View.GONE);
+        status = 0;
+        btn_creat.setBackgroundColor(Color.parseColor("#D5D5D5"));
+        btn_creat.setEnabled(false);
+        btn_creat.setText("" + mContext.getString(R.string.affirm_create_work));
         keyboardUtil.showCountryBoard();
     }
 
@@ -430,6 +434,7 @@ public class BottomHomeWorkDialog extends BottomSheetDialog implements
                 // callback runs for the final text.
                 et_car_num.setText(s1);
                 et_car_num.setSelection(s1.length());
+                return;
             }
             if (iOnClick != null) {
                 iOnClick.iOnSearchNum(num);
@@ -483,6 +488,10 @@ public class BottomHomeWorkDialog extends BottomSheetDialog implements
         // car.
         receiveBaseId = 0;
         if (carBean == null) {
+            status = 0;
+            btn_creat.setBackgroundColor(Color.parseColor("#D5D5D5"));
+            btn_creat.setEnabled(false);
+            btn_creat.setText("" + mContext.getString(R.string.affirm_create_work));
             ToastUtils.showMessage("" + mContext.getString(R.string.no_find_car));
             return;
         }
