@@ -164,12 +164,13 @@ public class BottomTaskUserDialog extends BottomSheetDialog implements View.OnCl
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight((int) dialogHeight);
-        // Every show clears the enabled state, and because pageNum is not reset here, reopening
-        // after loading more pages first requests the last page reached.
+        // Every show clears the enabled state and resets pageNum, so reopening after loading
+        // more pages first requests page 1 again.
         btn_create.setEnabled(false);
         btn_create.setBackgroundColor(Color.parseColor("#D5D5D5"));
         if (iOnSearchUser != null) {
             pb_bar.setVisibility(View.VISIBLE);
+            pageNum = 1;
             // Initial load with an empty query so the list is filled as soon as the sheet opens.
             iOnSearchUser.iOnSearchUser("", pageNum);
         }
