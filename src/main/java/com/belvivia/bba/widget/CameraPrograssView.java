@@ -82,13 +82,28 @@ public class CameraPrograssView extends View implements View.OnClickListener {
                 iOnShowTime.iShowTime(decimalFormat.format(15 * fraction));
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Only the end listener calls iShowEnd, and it does so without a null check, so a
-                // callback must be set before the full 15 s can elapse.
+                // Only the end listener calls iShowEnd, and only when the full 15 s have elapsed
+                // without a cancel.
                 setVisibility(INVISIBLE);
-                iOnShowTime.iShowEnd();
+                if (!mCanceled && iOnShowTime != null)
+                    iOnShowTime.iShowEnd();
             }
         });
     }
@@ -178,6 +193,7 @@ public class CameraPrograssView extends View implements View.OnClickListener {
             ToastUtils.showMessage("拍摄时间过短！");
             return;
         }
+        lastClickTime = currentTime;
         // false means a start was requested; true means a running recording was just stopped and
         // hidden.
         boolean isStart = false;
@@ -225,7 +241,7 @@ public class CameraPrograssView extends View implements View.OnClickListener {
     }
 
     /**
-     * Cancelling also fires onAnimationEnd, which hides the view and calls iShowEnd.
+     * Cancelling also fires onAnimationEnd, which hides the view but does not call iShowEnd.
      */
     public void onDestory() {
         if (valueAnimator != null)
