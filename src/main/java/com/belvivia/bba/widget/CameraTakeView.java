@@ -88,9 +88,8 @@ public class CameraTakeView extends View implements View.OnClickListener {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Read right after super.onMeasure, so it uses the width from the previous layout; on the
-        // first pass this is 0 until a later measure.
-        radius = getWidth() / 2;
+        // Read right after super.onMeasure, so it uses the width just measured.
+        radius = getMeasuredWidth() / 2;
     }
 
     /**
