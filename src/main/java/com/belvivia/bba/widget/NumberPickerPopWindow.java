@@ -113,7 +113,7 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
             }
         }
         // Each visible wheel takes the digit from startNum at its offset from j. An empty
-        // startData leaves startNum empty, so this lookup fails.
+        // startData leaves startNum empty, so the wheel stays at its first position.
         for (int a = j; a < al_child.getChildCount(); a++) {
             WheelView view = (WheelView) al_child.getChildAt(a);
             view.setData(Arrays.asList(numPoint));
@@ -121,7 +121,9 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
             // in digit order.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/din_text_type.ttf"); // 获取字体
             view.setTypeface(typeface);
-            view.setSelectedItemPosition(Integer.parseInt(startNum.get(a - j)));
+            if (a - j < startNum.size()) {
+                view.setSelectedItemPosition(Integer.parseInt(startNum.get(a - j)));
+            }
             view.setSoundEffectResource(R.raw.button_choose);  //资源文件，在res -> raw 中
             view.setSoundEffect(true);                       //开启音效
             view.setPlayVolume(0.5f);                        //设置播放声音音量
@@ -163,12 +165,12 @@ public class NumberPickerPopWindow implements PopupWindow.OnDismissListener, Vie
         int k = this.j;
         while (k < childCount) {
             View view = al_child.getChildAt(k);
-            if (view instanceof NumberPickerView) {
+            if (view instanceof WheelView) {
                 // With type 1 the first picker gets the 0..maxNum range and the rest get 0–9.
-                if (type == 1 && j == 0) {
-                    ((NumberPickerView) view).refreshByNewDisplayedValues(numArr);
+                if (type == 1 && j == 0 && numArr != null) {
+                    ((WheelView) view).setData(Arrays.asList(numArr));
                 } else {
-                    ((NumberPickerView) view).refreshByNewDisplayedValues(numPoint);
+                    ((WheelView) view).setData(Arrays.asList(numPoint));
                 }
                 j++;
             }
