@@ -160,6 +160,7 @@ public class PictureNewTagLayout extends RelativeLayout implements View.OnTouchL
                             if (lp.leftMargin <= 0)
                                 lp.leftMargin = 0;
                             touchView.setLayoutParams(lp);
+                            hashMap.put(share, new TagLocation((lp.leftMargin * 1.0f) / getWidth(), (lp.topMargin * 1.0f) / getHeight()));
                             ((TagImageView) touchView).changeTag(share, TagImageView.Direction.Right);
                         } else if (TagImageView.Direction.Right.equals(((TagImageView) touchView).getDirection())) {
                             LayoutParams lp = (LayoutParams) touchView.getLayoutParams();
@@ -169,6 +170,7 @@ public class PictureNewTagLayout extends RelativeLayout implements View.OnTouchL
                             if (lp.leftMargin >= getWidth() - lp.width)
                                 lp.leftMargin = getWidth() - lp.width;
                             touchView.setLayoutParams(lp);
+                            hashMap.put(share, new TagLocation((lp.leftMargin * 1.0f) / getWidth(), (lp.topMargin * 1.0f) / getHeight()));
                             ((TagImageView) touchView).changeTag(share, TagImageView.Direction.Left);
                         }
                     } else {
@@ -207,8 +209,9 @@ public class PictureNewTagLayout extends RelativeLayout implements View.OnTouchL
         }
         // Empty text adds nothing, leaving hashMap and the children unchanged.
         if(!StringUtils.isEmpty(share)) {
-            hashMap.put(share, new TagLocation((startX * 1.0f) / getWidth(), (startY * 1.0f) / getHeight()));
             addItem(startX, startY, share);
+            LayoutParams tagLp = (LayoutParams) getChildAt(getChildCount() - 1).getLayoutParams();
+            hashMap.put(share, new TagLocation((tagLp.leftMargin * 1.0f) / getWidth(), (tagLp.topMargin * 1.0f) / getHeight()));
             if (null != noticeView)
                 removeView(noticeView);
             noticeView = new ImageView(mContext);
