@@ -42,11 +42,15 @@ public class ViewFinderView extends View {
     private Matrix matrix;
 
     public ViewFinderView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewFinderView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ViewFinderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mContext = context;
         textStr = mContext.getString(R.string.recognize_car_number);
         area = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,10 +75,6 @@ public class ViewFinderView extends View {
 
         matrix = new Matrix();
 
-    }
-
-    public ViewFinderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void changeText(String text) {
