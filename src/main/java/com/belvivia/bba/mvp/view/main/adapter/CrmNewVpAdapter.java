@@ -92,13 +92,14 @@ public class CrmNewVpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         mList.remove(index);
-        notifyItemRemoved(index);
-        // Removing the last element switches the adapter to the single empty row on the next
-        // count.
+        // Removing the last element switches the adapter to the single empty row, so the count
+        // stays 1 and the list is refreshed whole.
         if (null == mList || mList.size() <= 0) {
             mEmptyType = 1;
+            notifyDataSetChanged();
         } else {
             mEmptyType = 0;
+            notifyItemRemoved(index);
         }
         // Rebinds every row after the removed one so their captured positions and the last-row
         // bottom margin are refreshed; with index 3 of a remaining 5, rows 3 and 4 are rebound.
@@ -106,10 +107,11 @@ public class CrmNewVpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Appends to the current list, so paging keeps earlier rows; changeTopData must have left
-     * mList non-null.
+     * Appends to the current list, so paging keeps earlier rows, starting a new one if
+     * changeTopData left mList null.
      */
     public void changeBottomData(List<HomeUserBean.ListBean> list) {
+        if (mList == null) mList = new ArrayList<>();
         mList.addAll(list);
 
         if (mList != null && mList.size() > 0) {

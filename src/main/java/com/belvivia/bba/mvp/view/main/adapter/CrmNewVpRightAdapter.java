@@ -118,7 +118,9 @@ public class CrmNewVpRightAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void changeBottomData(List<HomeUserBean.ListBean> list) {
         // Appends to the current list; a null argument throws here. Since changeTopData keeps the
-        // caller's list, this also grows the caller's list.
+        // caller's list, this also grows the caller's list. A null list from changeTopData is
+        // started afresh.
+        if (mList == null) mList = new ArrayList<>();
         mList.addAll(list);
         if (mList != null && mList.size() > 0) {
             mEmptyType = 0;
