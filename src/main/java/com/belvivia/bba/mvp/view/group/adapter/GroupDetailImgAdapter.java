@@ -83,6 +83,7 @@ public class GroupDetailImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // still counts it.
                 String downloadUrl = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(downloadUrl)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // A URL ending in "mp4" is treated as video and gets the play overlay; both
                     // branches load the same thumbnail call.
                     if (downloadUrl.endsWith("mp4")) {//视频
@@ -104,8 +105,6 @@ public class GroupDetailImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     });
                 } else {
-                    // A recycled holder hidden here is never made visible again, because no branch
-                    // resets itemView to VISIBLE.
                     holder.itemView.setVisibility(View.GONE);
                 }
                 break;
@@ -113,6 +112,7 @@ public class GroupDetailImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 PostDetailTwoImgHolder holder2 = (PostDetailTwoImgHolder) holder;
                 downloadUrl = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(downloadUrl)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     if (downloadUrl.endsWith("mp4")) {//视频
                         holder2.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(downloadUrl),
@@ -135,6 +135,7 @@ public class GroupDetailImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 PostDetailThreeImgHolder holder3 = (PostDetailThreeImgHolder) holder;
                 downloadUrl = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(downloadUrl)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     if (downloadUrl.endsWith("mp4")) {//视频
                         holder3.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(downloadUrl),

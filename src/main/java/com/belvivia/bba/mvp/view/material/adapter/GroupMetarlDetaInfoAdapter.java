@@ -88,6 +88,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 final PostDetailOneImgHolder PostDetailOneImgHolder = (PostDetailOneImgHolder) holder;
                 String imgUrl_one = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_one)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // The suffix test is case-sensitive and only controls the play overlay. The
                     // image is loaded the same way for videos and pictures.
                     if (imgUrl_one.endsWith("mp4")) {
@@ -122,6 +123,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 final PostDetailTwoImgHolder PostDetailTwoImgHolder = (PostDetailTwoImgHolder) holder;
                 String imgUrl_two = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_two)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // Same rule as type 0: a trailing "mp4" shows the play icon, otherwise it is
                     // hidden.
                     if (imgUrl_two.endsWith("mp4")) {
@@ -154,6 +156,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 final PostDetailThreeImgHolder PostDetailThreeImgHolder = (PostDetailThreeImgHolder) holder;
                 String imgUrl_three = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_three)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // A trailing "mp4" shows the play icon; the image load is identical either
                     // way.
                     if (imgUrl_three.endsWith("mp4")) {

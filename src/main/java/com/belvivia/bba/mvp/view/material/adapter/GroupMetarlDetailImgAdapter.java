@@ -84,6 +84,7 @@ public class GroupMetarlDetailImgAdapter extends RecyclerView.Adapter<RecyclerVi
                 final PostDetailOneImgHolder PostDetailOneImgHolder = (PostDetailOneImgHolder) holder;
                 String imgUrl_one = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_one)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // The case-sensitive "mp4" suffix only toggles the play icon. Loading is the
                     // same for both branches.
                     if (imgUrl_one.endsWith("mp4")) {
@@ -118,6 +119,7 @@ public class GroupMetarlDetailImgAdapter extends RecyclerView.Adapter<RecyclerVi
                 final PostDetailTwoImgHolder PostDetailTwoImgHolder = (PostDetailTwoImgHolder) holder;
                 String imgUrl_two = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_two)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // Same media rule as type 0, but with LoadContextBitmap instead of the
                     // thumbnail loader.
                     if (imgUrl_two.endsWith("mp4")) {
@@ -148,6 +150,7 @@ public class GroupMetarlDetailImgAdapter extends RecyclerView.Adapter<RecyclerVi
                 final PostDetailThreeImgHolder PostDetailThreeImgHolder = (PostDetailThreeImgHolder) holder;
                 String imgUrl_three = resourceList.get(i).getDownloadUrl();
                 if (!TextUtils.isEmpty(imgUrl_three)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // Same media rule as the other types: a trailing "mp4" shows the play icon.
                     if (imgUrl_three.endsWith("mp4")) {
                         PostDetailThreeImgHolder.iv_play.setVisibility(View.VISIBLE);
