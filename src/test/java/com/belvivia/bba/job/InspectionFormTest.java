@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
 import backend.Store;
 
 /** Job 12: the inspection form of one item. */
@@ -138,6 +139,21 @@ public class InspectionFormTest extends InspectionTestCase {
         assertEquals(1, answer.services.get(2201).size());
         assertEquals("S001", added.serviceBaseEntityList.get(0).sn);
         assertEquals(8000.0, added.restSafeMilesKm, 0);
+    }
+
+    @Test
+    public void submittingAFormThatFailedToLoadSendsNothing() {
+        String form = "/api/mechanic/getProcedureQuestionListByProcedureTempletIdAndToSystem2";
+        backend.route("POST", form, call -> {
+            throw new Backend.Refused("网络异常");
+        });
+        AloneActivity activity = startItem(startedOrder(), 0);
+        waitFor("the refused form", () -> backend.calls.contains("POST " + form));
+        settle(300);
+        tap(activity, R.id.btn_submit);
+        confirm();
+        settle(300);
+        assertFalse(backend.calls.contains("POST /api/mechanic/saveWorkProcedureQuestionList"));
     }
 
     @Test

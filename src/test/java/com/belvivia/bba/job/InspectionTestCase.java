@@ -91,15 +91,20 @@ public abstract class InspectionTestCase extends HomeTestCase {
 
     /** Taps an item of the order and opens the form it starts; the order screen goes to the back. */
     protected AloneActivity openItem(ActivityController<MainNewTainActivity> order, int position) {
+        AloneActivity activity = startItem(order, position);
+        waitFor("the questions", () -> ((ViewGroup) activity.findViewById(R.id.al_container)).getChildCount() > 0);
+        return activity;
+    }
+
+    /** Taps an item of the order and starts the form it opens, without waiting for its questions. */
+    protected AloneActivity startItem(ActivityController<MainNewTainActivity> order, int position) {
         RecyclerView list = items(order.get());
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent form = started(order.get());
         order.pause().stop();
-        AloneActivity activity = Robolectric.buildActivity(AloneActivity.class, form).setup().get();
-        waitFor("the questions", () -> ((ViewGroup) activity.findViewById(R.id.al_container)).getChildCount() > 0);
-        return activity;
+        return Robolectric.buildActivity(AloneActivity.class, form).setup().get();
     }
 
     /** The texts of the order's items as its list binds them. */

@@ -44,6 +44,18 @@ public class MyTaskListTest extends CrmTestCase {
     }
 
     @Test
+    public void finishingEveryOpenToDoLeavesTheTitleWithoutACount() {
+        MyTaskActivity tasks = openMyTasks();
+        RecyclerView list = tasks.findViewById(R.id.rlv_task);
+        for (Store.ToDo todo : new Store.ToDo[]{backend.store.todos.get(0), backend.store.todos.get(2)}) {
+            row(list, todo.content).findViewById(R.id.iv_select).performClick();
+            waitFor("the to-do finished", () -> todo.completed && !shown(tasks).get(0).contains(todo.content));
+        }
+        settle(300);
+        assertEquals("待办事项", ((TextView) tasks.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void deletingRemovesAToDoFromTheServer() {
         MyTaskActivity tasks = openMyTasks();
         Store.ToDo todo = backend.store.todos.get(0);

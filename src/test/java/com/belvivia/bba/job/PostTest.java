@@ -92,6 +92,21 @@ public class PostTest extends CircleTestCase {
     }
 
     @Test
+    public void aPlaceRemovedBeforeSendingIsNotSent() {
+        SendActivity send = send(group(login(), "周末自驾游"));
+        type(send, R.id.et_content, "不带位置");
+        tap(send, R.id.tv_location);
+        Intent asked = shadowOf(send).peekNextStartedActivityForResult().intent;
+        Intent picked = new Intent().putExtra("address", "西湖文化广场").putExtra("location", new String[]{"120.16", "30.27"});
+        shadowOf(send).receiveResult(asked, Activity.RESULT_OK, picked);
+        tap(send, R.id.iv_delete);
+
+        tap(send, R.id.btn_release);
+        waitFor("the post saved", send::isFinishing);
+        assertEquals("[]", newest().location);
+    }
+
+    @Test
     public void aPostOverTheDailyLimitIsRefused() {
         GroupActivity group = group(login(), "周末自驾游");
         for (int i = 0; i < backend.store.circlePostDailyLimit; i++) { // the day's posts so far

@@ -108,6 +108,19 @@ public class ReceiveCarTest extends HomeTestCase {
     }
 
     @Test
+    public void theDialogOpenedAgainForNoPlateOffersNoOrder() {
+        GroundPushActivity page = page("receive/receive-list.html");
+        BottomHomeWorkDialog work = plateChecked(page, "沪A12345", "该车辆第2次进店，有未完成的工单");
+        work.dismiss();
+        member(page).createWorkTask("{\"carListId\":\"206\",\"carNum\":\"\"}");
+        settle(300);
+
+        TextView create = shown(BottomHomeWorkDialog.class).findViewById(R.id.btn_creat);
+        assertFalse(create.isEnabled());
+        assertEquals("确认开单", create.getText().toString());
+    }
+
+    @Test
     public void aShortPhoneIsRefusedAndCancellingDropsTheReception() {
         GroundPushActivity page = page("receive/receive-list.html");
         plateChecked(page, "沪H99001", "该车辆首次进店").findViewById(R.id.btn_creat).performClick();

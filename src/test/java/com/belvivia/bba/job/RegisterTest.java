@@ -15,6 +15,7 @@ import com.belvivia.bba.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: register with staff id and name, phone, SMS code and password; then log in with them. */
 public class RegisterTest extends AppTestCase {
@@ -60,6 +61,19 @@ public class RegisterTest extends AppTestCase {
     }
 
     @Test
+    public void aStaffIdBeyondTheIntegerRangeIsRefusedWithoutARequest() {
+        LoginContainerActivity activity = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
+        type(activity, R.id.et_register_id, "9999999999");
+        type(activity, R.id.et_register_name, "张伟");
+        tap(activity, R.id.btn_submit);
+        settle(300);
+
+        assertEquals("员工ID不规范!", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("POST /api/auth/preRegister"));
+        assertFalse(activity.findViewById(R.id.ll_next_register).isShown());
+    }
+
+    @Test
     public void wrongSmsCodeRegistersNobody() {
         LoginContainerActivity activity = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
         type(activity, R.id.et_register_id, "1003");
@@ -72,8 +86,7 @@ public class RegisterTest extends AppTestCase {
         type(activity, R.id.et_register_code, wrong);
         type(activity, R.id.et_register_password, "abc123");
         tap(activity, R.id.btn_submit);
-        waitFor("the refusal", () -> backend.calls.contains("POST /api/auth/registerAndLogin"));
-        settle(300);
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(backend.store.userByMobile("13900000003"));

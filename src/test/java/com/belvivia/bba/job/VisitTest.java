@@ -24,6 +24,7 @@ import com.belvivia.bba.mvp.view.task.CreateTaskActivity;
 import com.belvivia.bba.mvp.view.visit.VisitActivity;
 import com.belvivia.bba.mvp.view.visit.tel.VIsitPhoneActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,24 @@ public class VisitTest extends CrmTestCase {
         assertEquals("刘芳 (沪B67890)", ((TextView) task.findViewById(R.id.tv_user)).getText().toString());
 
         openVisit(opened, 1);
+    }
+
+    @Test
+    public void aVisitMinimisedAndReopenedKeepsItsIntention() {
+        VisitActivity visit = openVisit(visitFromCrm("刘芳"), 0);
+        tap(visit, R.id.tv_meth_phone);
+        tap(visit, R.id.cm_three); // 已接通
+        tap(visit, R.id.cb_two);
+        GridView intentions = visit.findViewById(R.id.gv_idea);
+        intentions.performItemClick(intentions.getChildAt(0), 0, 0); // 一周内
+        type(visit, R.id.et_input, "下周来做保养");
+        tap(visit, R.id.tv_small);
+        FloatWindow.get().getView().performClick();
+
+        VisitActivity reopened = openVisit(started(visit), 0);
+        tap(reopened, R.id.tv_btn);
+        waitFor("the visit stored", () -> "下周来做保养".equals(lastVisit().content));
+        assertEquals("ONE_WEEK", lastVisit().arriveAspiration);
     }
 
     @Test
