@@ -536,7 +536,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
             case R.id.btn_submit:
                 PointDialog pointDialog2 = new PointDialog(this, "", "" + getString(R.string.is_submit_data), "" + getString(R.string.cancel_info), "" + getString(R.string.affirm_info));
                 pointDialog2.show();
-                pointDialog2.setiBtnClick(new AloneActivity$2(this));
+                pointDialog2.setiBtnClick(new AloneSubmitConfirmClick(this));
                 break;
             case R.id.iv_cancel:
                 SharedPreferencesHelper.getInstance().saveData("isShowAlone", true);
@@ -1459,7 +1459,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 String key1 = providerWorkBaseId() + providerToSystem() + p + s1 + "";
                                 FileUtils.writeToSdCard("",filePath,key1);
                                 recordCar(p,t);
-                                new AloneActivity$17(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(downList.get(pickerPopWindow.getCurrent()));
+                                new AloneYearPickerClick(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(downList.get(pickerPopWindow.getCurrent()));
 
                                 v_bg.setVisibility(View.GONE);
                                 break;
@@ -1489,7 +1489,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                                 String key1 = providerWorkBaseId() + providerToSystem() + p + s1 + "";
                                 FileUtils.writeToSdCard("",filePath,key1);
                                 recordCar(p,t);
-                                new AloneActivity$18(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(upList.get(pickerPopWindow.getCurrent()));
+                                new AloneMonthPickerClick(this, pickerPopWindow, view, s1, p, yearList.get(s1).getIndex()).iOpenAffirmListener(upList.get(pickerPopWindow.getCurrent()));
 
                                 v_bg.setVisibility(View.GONE);
                                 break;
@@ -1745,7 +1745,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                             }
                             NumberPrecentPickerPopWindow window = new NumberPrecentPickerPopWindow(this,restKmS,kmList,getString(R.string.after_safe_miles));
                             window.showPopupWindow(view,1);
-                            window.setiOnItemCameraClick(new AloneActivity$21(this, window, tv_km, sBeanList, fIndex, aloneServiceBeans, sIndex, p));
+                            window.setiOnItemCameraClick(new AloneRecommendedMilesPickerClick(this, window, tv_km, sBeanList, fIndex, aloneServiceBeans, sIndex, p));
                         });
                     }
                 }
@@ -2496,7 +2496,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, twoString, "" + getString(R.string.tyre_width));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new AloneActivity$22(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
+                    mPopUpView.setiOnItemCameraClick(new AloneTyreWidthPickerClick(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             } else if (Num == 1) {
                 spinnerView.findViewById(R.id.tv_two).setOnClickListener(v -> {
@@ -2505,7 +2505,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, fourString, getString(R.string.flat_than));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new AloneActivity$23(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
+                    mPopUpView.setiOnItemCameraClick(new AloneTyreRatioPickerClick(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             } else if (Num == 2) {
                 spinnerView.findViewById(R.id.tv_three).setOnClickListener(v -> {
@@ -2514,7 +2514,7 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     NumberPrecentPickerPopWindow mPopUpView = new NumberPrecentPickerPopWindow(this,
                             s, oneString, getString(R.string.diameter));
                     mPopUpView.showPopupWindow(rl_view, 1);
-                    mPopUpView.setiOnItemCameraClick(new AloneActivity$24(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
+                    mPopUpView.setiOnItemCameraClick(new AloneTyreDiameterPickerClick(this, mPopUpView, spinnerView, size, finalJ, spinnerList.get(finalJ).getIndex()));
                 });
             }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Confirm handler for the year field of a two-field year/month entry. Its item in yearList and
  * yearViews is found at finalI / 2, for example finalI 5 maps to item 2.
  */
-class AloneActivity$17 implements NumberPrecentPickerPopWindow.IOpenNumberClick {
+class AloneYearPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberClick {
     final AloneActivity aloneActivity;
     final NumberPrecentPickerPopWindow pickerPopWindow;
     final View spinnerView;
@@ -25,12 +25,12 @@ class AloneActivity$17 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
     final int index;
     final int smallIndex;
 
-    AloneActivity$17(AloneActivity activity,
-                     NumberPrecentPickerPopWindow window,
-                     View view,
-                     int finalI,
-                     int index,
-                     int smallIndex) {
+    AloneYearPickerClick(AloneActivity activity,
+                         NumberPrecentPickerPopWindow window,
+                         View view,
+                         int finalI,
+                         int index,
+                         int smallIndex) {
         this.aloneActivity = activity;
         this.pickerPopWindow = window;
         this.spinnerView = view;

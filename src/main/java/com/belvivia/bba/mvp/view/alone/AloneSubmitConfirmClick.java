@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class AloneActivity$2 implements PointDialog.IBtnClick {
+class AloneSubmitConfirmClick implements PointDialog.IBtnClick {
     final AloneActivity aloneActivity;
 
-    AloneActivity$2(AloneActivity activity) {
+    AloneSubmitConfirmClick(AloneActivity activity) {
         this.aloneActivity = activity;
     }
 
@@ -71,8 +71,8 @@ class AloneActivity$2 implements PointDialog.IBtnClick {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if(AloneActivity$2.this.aloneActivity.handler != null) {
-                    AloneActivity$2.this.aloneActivity.handler.removeCallbacks(AloneActivity$2.this.aloneActivity.runnable);
+                if(AloneSubmitConfirmClick.this.aloneActivity.handler != null) {
+                    AloneSubmitConfirmClick.this.aloneActivity.handler.removeCallbacks(AloneSubmitConfirmClick.this.aloneActivity.runnable);
                 }
             }
         });

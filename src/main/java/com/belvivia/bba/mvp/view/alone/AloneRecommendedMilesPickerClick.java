@@ -15,7 +15,7 @@ import java.util.List;
  * Confirm handler for a mileage picker. The chosen value is shown on this row and propagated to
  * every slider row with the same service sn.
  */
-class AloneActivity$21 implements NumberPrecentPickerPopWindow.IOpenNumberClick {
+class AloneRecommendedMilesPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberClick {
     final AloneActivity aloneActivity;
     final NumberPrecentPickerPopWindow pickerPopWindow;
     final TextView tv_km;
@@ -25,14 +25,14 @@ class AloneActivity$21 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
     final int finalK;
     final int index;
 
-    AloneActivity$21(AloneActivity activity,
-                     NumberPrecentPickerPopWindow window,
-                     TextView tvKm,
-                     List serviceList,
-                     int finalL,
-                     List cycleList,
-                     int finalK,
-                     int index) {
+    AloneRecommendedMilesPickerClick(AloneActivity activity,
+                                     NumberPrecentPickerPopWindow window,
+                                     TextView tvKm,
+                                     List serviceList,
+                                     int finalL,
+                                     List cycleList,
+                                     int finalK,
+                                     int index) {
         this.aloneActivity = activity;
         this.pickerPopWindow = window;
         this.tv_km = tvKm;

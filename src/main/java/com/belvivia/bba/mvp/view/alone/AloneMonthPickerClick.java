@@ -17,7 +17,7 @@ import java.util.List;
  * tv_one, and the stored value is year + month with no separator, for example "2012" + "3" gives
  * "20123".
  */
-class AloneActivity$18 implements NumberPrecentPickerPopWindow.IOpenNumberClick {
+class AloneMonthPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberClick {
     final AloneActivity aloneActivity;
     final NumberPrecentPickerPopWindow pickerPopWindow;
     final View spinnerView;
@@ -25,12 +25,12 @@ class AloneActivity$18 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
     final int index;
     final int smallIndex;
 
-    AloneActivity$18(AloneActivity activity,
-                     NumberPrecentPickerPopWindow window,
-                     View view,
-                     int finalI2,
-                     int index,
-                     int smallIndex) {
+    AloneMonthPickerClick(AloneActivity activity,
+                          NumberPrecentPickerPopWindow window,
+                          View view,
+                          int finalI2,
+                          int index,
+                          int smallIndex) {
         this.aloneActivity = activity;
         this.pickerPopWindow = window;
         this.spinnerView = view;

@@ -16,7 +16,7 @@ import java.util.List;
  * Confirm handler for the width field of a three-field tyre entry. Its row in tyreViews is found
  * at finalI / 3, for example finalI 7 maps to row 2.
  */
-class AloneActivity$22 implements NumberPrecentPickerPopWindow.IOpenNumberClick {
+class AloneTyreWidthPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberClick {
     final AloneActivity aloneActivity;
     final NumberPrecentPickerPopWindow pickerPopWindow;
     final View spinnerView;
@@ -24,12 +24,12 @@ class AloneActivity$22 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
     final int finalI;
     final int smallIndex;
 
-    AloneActivity$22(AloneActivity activity,
-                     NumberPrecentPickerPopWindow window,
-                     View view,
-                     int index,
-                     int finalI,
-                     int smallIndex) {
+    AloneTyreWidthPickerClick(AloneActivity activity,
+                              NumberPrecentPickerPopWindow window,
+                              View view,
+                              int index,
+                              int finalI,
+                              int smallIndex) {
         this.aloneActivity = activity;
         this.pickerPopWindow = window;
         this.spinnerView = view;

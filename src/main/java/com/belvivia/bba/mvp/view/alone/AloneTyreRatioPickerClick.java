@@ -13,28 +13,28 @@ import com.belvivia.bba.widget.NumberPrecentPickerPopWindow;
 import java.util.List;
 
 /**
- * Confirm handler for the diameter field, the third part. The stored value is width + flatRatio +
- * diameter, and its tyre row is found at finalI2 / 3.
+ * Confirm handler for the flat-ratio field. It reads width and diameter back from the sibling text
+ * views, and its tyre row is found at finalI1 / 3.
  */
-class AloneActivity$24 implements NumberPrecentPickerPopWindow.IOpenNumberClick {
+class AloneTyreRatioPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberClick {
     final AloneActivity aloneActivity;
     final NumberPrecentPickerPopWindow pickerPopWindow;
     final View spinnerView;
     final int index;
-    final int finalI2;
+    final int finalI1;
     final int smallIndex;
 
-    AloneActivity$24(AloneActivity activity,
-                     NumberPrecentPickerPopWindow window,
-                     View view,
-                     int index,
-                     int finalI2,
-                     int smallIndex) {
+    AloneTyreRatioPickerClick(AloneActivity activity,
+                              NumberPrecentPickerPopWindow window,
+                              View view,
+                              int index,
+                              int finalI1,
+                              int smallIndex) {
         this.aloneActivity = activity;
         this.pickerPopWindow = window;
         this.spinnerView = view;
         this.index = index;
-        this.finalI2 = finalI2;
+        this.finalI1 = finalI1;
         this.smallIndex = smallIndex;
     }
 
@@ -44,29 +44,30 @@ class AloneActivity$24 implements NumberPrecentPickerPopWindow.IOpenNumberClick 
     }
 
     @Override
-    public void iOpenAffirmListener(String diameter) {
+    public void iOpenAffirmListener(String flatRatio) {
         this.pickerPopWindow.onDismiss();
-        ((TextView) this.spinnerView.findViewById(R.id.tv_three)).setText(diameter);
+        ((TextView) this.spinnerView.findViewById(R.id.tv_two)).setText(flatRatio);
         String width = ((TextView) this.spinnerView.findViewById(R.id.tv_one)).getText().toString();
-        String flatRatio = ((TextView) this.spinnerView.findViewById(R.id.tv_two)).getText().toString();
-        ((TextView) this.spinnerView.findViewById(R.id.tv_three)).setTextColor(Color.parseColor("#0077ff"));
-        this.spinnerView.findViewById(R.id.v_three)
+        String diameter = ((TextView) this.spinnerView.findViewById(R.id.tv_three)).getText().toString();
+        ((TextView) this.spinnerView.findViewById(R.id.tv_two)).setTextColor(Color.parseColor("#0077ff"));
+        this.spinnerView.findViewById(R.id.v_two)
                 .setBackgroundColor(Color.parseColor("#0077ff"));
-        // All three parts must be non-empty and not placeholders, and tyreNum must be below
-        // spinnerList.size() before anything is counted or stored.
+        // Null and empty checks come before the placeholder comparisons, because the width or
+        // diameter field may still be blank.
         if(width != null && !"".equals(width) && flatRatio != null && !"".equals(flatRatio) && diameter != null && !"".equals(diameter) && !(this.aloneActivity
                 .getString(R.string.tyre_width).equals(width)) && !(this.aloneActivity
                 .getString(R.string.flat_than).equals(flatRatio)) && !(
                 this.aloneActivity.getString(R.string.diameter).equals(diameter)) && this.aloneActivity.tyreNum < this.aloneActivity.spinnerList.size()) {
             ((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum)).setSubmit(true);
             ++this.aloneActivity.tyreNum;
-            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI2)).getIndex());
-            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI2)).getIndex(), Boolean.valueOf(true));
-            // The summary is redrawn before the combined value is replaced in contentList.
+            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI1)).getIndex());
+            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI1)).getIndex(), Boolean.valueOf(true));
+            // The summary is refreshed before contentList changes, so it still reflects the
+            // previous combined size for this slot.
             this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
             ((List) this.aloneActivity.contentList.get(this.index)).remove(this.smallIndex);
             ((List) this.aloneActivity.contentList.get(this.index)).add(this.smallIndex, width + flatRatio + diameter);
-            ((View) this.aloneActivity.tyreViews.get(this.finalI2 / 3)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
+            ((View) this.aloneActivity.tyreViews.get(this.finalI1 / 3)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }
 
