@@ -7,10 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.bean.alone.AloneSpinnerView;
 import com.belvivia.bba.widget.NumberPrecentPickerPopWindow;
 
-import java.util.List;
 
 /**
  * Confirm handler for the month field of the same year/month entry. The year is read back from
@@ -61,16 +59,16 @@ class AloneMonthPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberC
         // checks, because the year field may never have been filled.
         if(year != null && !"".equals(year) && month != null && !"".equals(month) && !"年份".equals(year)
                 && !"月份".equals(month)) {
-            ((AloneSpinnerView) this.aloneActivity.yearList.get(this.finalI2 / 2)).setSubmit(true);
+            this.aloneActivity.yearList.get(this.finalI2 / 2).setSubmit(true);
             ++this.aloneActivity.tyreNum;
-            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView)this.aloneActivity.yearList.get(this.finalI2)).getIndex());
-            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView)this.aloneActivity.yearList.get(this.finalI2)).getIndex(), Boolean.valueOf(true));
+            this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.yearList.get(this.finalI2).getIndex());
+            this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.yearList.get(this.finalI2).getIndex(), true);
             // Here the summary is refreshed before contentList is updated, so showSubmitItem still
             // sees the previous combined value for this slot.
             this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
-            ((List) this.aloneActivity.contentList.get(this.index)).remove(this.smallIndex);
-            ((List) this.aloneActivity.contentList.get(this.index)).add(this.smallIndex, year + month);
-            ((View) this.aloneActivity.yearViews.get(this.finalI2 / 2)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
+            this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
+            this.aloneActivity.contentList.get(this.index).add(this.smallIndex, year + month);
+            this.aloneActivity.yearViews.get(this.finalI2 / 2).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }
 

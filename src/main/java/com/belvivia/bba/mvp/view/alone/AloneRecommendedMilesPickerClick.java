@@ -82,11 +82,11 @@ class AloneRecommendedMilesPickerClick implements NumberPrecentPickerPopWindow.I
 
                             // The bounds check keeps slider row i from indexing past the matching
                             // aloneServiceList entry, because the two lists may differ in length.
-                            if(this.aloneActivity.aloneServiceList.get(key) != null && i < ((List) this.aloneActivity.aloneServiceList
-                                    .get(key))
+                            if(this.aloneActivity.aloneServiceList.get(key) != null && i < this.aloneActivity.aloneServiceList
+                                    .get(key)
                                     .size()) {
-                                ((AloneNewBean.ItemQuestionListBean.TouchCycleBaseServiceEntityListBean) ((List) this.aloneActivity.aloneServiceList.get(key))
-                                        .get(i))
+                                this.aloneActivity.aloneServiceList.get(key)
+                                        .get(i)
                                         .setRestSafeMilesKm((double) miles);
                             }
                         }

@@ -3,9 +3,6 @@ package com.belvivia.bba.mvp.view.alone;
 import android.content.DialogInterface;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.bean.alone.AloneCarBean;
-import com.belvivia.bba.bean.alone.RecordAllBean;
-import com.belvivia.bba.mvp.presenter.alone.AlonePresenter;
 import com.belvivia.bba.mvp.view.alone.adapter.CameraNewAdapter;
 import com.belvivia.bba.utils.ImageNoticeDialog;
 import com.belvivia.bba.utils.ToastUtils;
@@ -31,12 +28,12 @@ class AloneSubmitConfirmClick implements PointDialog.IBtnClick {
         Iterator cameraKeys = this.aloneActivity.cameraAllList.keySet().iterator();
         while(cameraKeys.hasNext()) {
             Object key = cameraKeys.next();
-            CameraNewAdapter cameraAdapter = ((AloneCarBean) this.aloneActivity.cameraAllList.get(key)).getCameraAdapter();
+            CameraNewAdapter cameraAdapter = this.aloneActivity.cameraAllList.get(key).getCameraAdapter();
             List<String> cameraList = new ArrayList<>();
             // An entry without a camera adapter contributes an empty list, which means zero
             // images, rather than failing.
             if(cameraAdapter != null) {
-                cameraList = ((AloneCarBean) this.aloneActivity.cameraAllList.get(key)).getCameraAdapter().getCameraList();
+                cameraList = this.aloneActivity.cameraAllList.get(key).getCameraAdapter().getCameraList();
             }
 
             AloneActivity.allNum += cameraList.size();
@@ -53,7 +50,7 @@ class AloneSubmitConfirmClick implements PointDialog.IBtnClick {
             Object key = recordKeys.next();
             // Only record entries that are non-null and have a non-null bean list are counted.
             // alreadyRecordNum stays 0 here.
-            if(this.aloneActivity.recordMap.get(key) == null || ((RecordAllBean) this.aloneActivity.recordMap.get(key))
+            if(this.aloneActivity.recordMap.get(key) == null || this.aloneActivity.recordMap.get(key)
                     .getRecordBeans() == null) {
                 continue;
             }

@@ -7,10 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.bean.alone.AloneSpinnerView;
 import com.belvivia.bba.widget.NumberPrecentPickerPopWindow;
 
-import java.util.List;
 
 /**
  * Confirm handler for the flat-ratio field. It reads width and diameter back from the sibling text
@@ -58,16 +56,16 @@ class AloneTyreRatioPickerClick implements NumberPrecentPickerPopWindow.IOpenNum
                 .getString(R.string.tyre_width).equals(width)) && !(this.aloneActivity
                 .getString(R.string.flat_than).equals(flatRatio)) && !(
                 this.aloneActivity.getString(R.string.diameter).equals(diameter)) && this.aloneActivity.tyreNum < this.aloneActivity.spinnerList.size()) {
-            ((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum)).setSubmit(true);
+            this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum).setSubmit(true);
             ++this.aloneActivity.tyreNum;
-            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI1)).getIndex());
-            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI1)).getIndex(), Boolean.valueOf(true));
+            this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.spinnerList.get(this.finalI1).getIndex());
+            this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.spinnerList.get(this.finalI1).getIndex(), true);
             // The summary is refreshed before contentList changes, so it still reflects the
             // previous combined size for this slot.
             this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
-            ((List) this.aloneActivity.contentList.get(this.index)).remove(this.smallIndex);
-            ((List) this.aloneActivity.contentList.get(this.index)).add(this.smallIndex, width + flatRatio + diameter);
-            ((View) this.aloneActivity.tyreViews.get(this.finalI1 / 3)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
+            this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
+            this.aloneActivity.contentList.get(this.index).add(this.smallIndex, width + flatRatio + diameter);
+            this.aloneActivity.tyreViews.get(this.finalI1 / 3).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }
 

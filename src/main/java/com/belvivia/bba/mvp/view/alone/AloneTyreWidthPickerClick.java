@@ -7,10 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.bean.alone.AloneSpinnerView;
 import com.belvivia.bba.widget.NumberPrecentPickerPopWindow;
 
-import java.util.List;
 
 /**
  * Confirm handler for the width field of a three-field tyre entry. Its row in tyreViews is found
@@ -61,14 +59,14 @@ class AloneTyreWidthPickerClick implements NumberPrecentPickerPopWindow.IOpenNum
                 this.aloneActivity.getString(R.string.diameter).equals(diameter))
                 && !flatRatio.trim().isEmpty() && !diameter.trim().isEmpty()
                 && this.aloneActivity.tyreNum < this.aloneActivity.spinnerList.size()) {
-            ((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum)).setSubmit(true);
+            this.aloneActivity.spinnerList.get(this.aloneActivity.tyreNum).setSubmit(true);
             ++this.aloneActivity.tyreNum;
-            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI)).getIndex());
-            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView) this.aloneActivity.spinnerList.get(this.finalI)).getIndex(), Boolean.valueOf(true));
-            ((List) this.aloneActivity.contentList.get(this.index)).remove(this.smallIndex);
-            ((List) this.aloneActivity.contentList.get(this.index)).add(this.smallIndex, width + flatRatio + diameter);
+            this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.spinnerList.get(this.finalI).getIndex());
+            this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.spinnerList.get(this.finalI).getIndex(), true);
+            this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
+            this.aloneActivity.contentList.get(this.index).add(this.smallIndex, width + flatRatio + diameter);
             this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
-            ((View) this.aloneActivity.tyreViews.get(this.finalI / 3)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
+            this.aloneActivity.tyreViews.get(this.finalI / 3).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }
 

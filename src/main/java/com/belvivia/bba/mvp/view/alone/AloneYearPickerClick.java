@@ -8,10 +8,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belvivia.bba.R;
-import com.belvivia.bba.bean.alone.AloneSpinnerView;
 import com.belvivia.bba.widget.NumberPrecentPickerPopWindow;
 
-import java.util.List;
 
 /**
  * Confirm handler for the year field of a two-field year/month entry. Its item in yearList and
@@ -62,18 +60,18 @@ class AloneYearPickerClick implements NumberPrecentPickerPopWindow.IOpenNumberCl
         // The entry counts as complete only when neither field still shows its placeholder text;
         // until then only the colour of the tapped field changes.
         if(!"年份".equals(year) && !"月份".equals(month)) {
-            ((AloneSpinnerView) this.aloneActivity.yearList.get(this.finalI / 2)).setSubmit(true);
+            this.aloneActivity.yearList.get(this.finalI / 2).setSubmit(true);
             // tyreNum rises on every confirmed completion, so confirming the same entry again
             // counts it again.
             ++this.aloneActivity.tyreNum;
-            ((List) this.aloneActivity.isSave.get(this.index)).remove(((AloneSpinnerView)this.aloneActivity.yearList.get(this.finalI)).getIndex());
-            ((List) this.aloneActivity.isSave.get(this.index)).add(((AloneSpinnerView)this.aloneActivity.yearList.get(this.finalI)).getIndex(), Boolean.valueOf(true));
-            ((List) this.aloneActivity.contentList.get(this.index)).remove(this.smallIndex);
-            ((List) this.aloneActivity.contentList.get(this.index)).add(this.smallIndex, year + month);
+            this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.yearList.get(this.finalI).getIndex());
+            this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.yearList.get(this.finalI).getIndex(), true);
+            this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
+            this.aloneActivity.contentList.get(this.index).add(this.smallIndex, year + month);
             // The removal and insertion at smallIndex replace one slot in place, so the list keeps
             // its length and the other slots keep their positions.
             this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
-            ((View) this.aloneActivity.yearViews.get(this.finalI / 2)).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
+            this.aloneActivity.yearViews.get(this.finalI / 2).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }
 
