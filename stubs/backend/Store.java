@@ -59,7 +59,7 @@ public class Store {
         public byte[] bytes;
     }
 
-    // CRM and tasks (issue 10)
+    // CRM and tasks
 
     /** A to-do of a staff member, optionally about a car owner; remindTime "yyyy-MM-dd HH:mm:ss". */
     public static class ToDo {
@@ -184,7 +184,7 @@ public class Store {
     public List<WordsTemplet> wordsTemplets = new ArrayList<>();
     public List<Visit> visits = new ArrayList<>();
 
-    // Profile, business card and recordings (issue 7)
+    // Profile, business card and recordings
 
     /** What the profile and the business card show of a staff member besides the roster's name. */
     public static class Profile {
@@ -249,7 +249,7 @@ public class Store {
         public String timIdentifier;
         /** Staff ids of those who follow this owner. */
         public List<Integer> staffIds = new ArrayList<>();
-        // CRM (issue 10): staff ids of those who starred / pinned the owner; the day the owner's
+        // CRM: staff ids of those who starred / pinned the owner; the day the owner's
         // equity ends and the day of the last contact before any visit recorded here (null: none)
         public List<Integer> starredBy = new ArrayList<>();
         public List<Integer> pinnedBy = new ArrayList<>();
@@ -287,7 +287,7 @@ public class Store {
         public String photo;
         /** Day the insurance ends, null when unknown. */
         public Integer expiryDay;
-        /** CRM (issue 10): staff ids of those who pinned the car. */
+        /** CRM: staff ids of those who pinned the car. */
         public List<Integer> pinnedBy = new ArrayList<>();
     }
 
