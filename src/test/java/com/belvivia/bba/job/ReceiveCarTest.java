@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import backend.Store;
 
@@ -111,6 +112,9 @@ public class ReceiveCarTest extends HomeTestCase {
     public void theDialogOpenedAgainForNoPlateOffersNoOrder() {
         GroundPushActivity page = page("receive/receive-list.html");
         BottomHomeWorkDialog work = plateChecked(page, "沪A12345", "该车辆第2次进店，有未完成的工单");
+        // the plate is looked up twice, once as typed and once as given
+        waitFor("both answers", () -> Collections.frequency(backend.calls, "POST /api/mechanic/receive/validCarReceive") == 2);
+        settle(300);
         work.dismiss();
         member(page).createWorkTask("{\"carListId\":\"206\",\"carNum\":\"\"}");
         settle(300);
