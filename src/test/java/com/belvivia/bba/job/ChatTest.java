@@ -76,6 +76,20 @@ public class ChatTest extends CircleTestCase {
     }
 
     @Test
+    public void aMembersAvatarInAGroupChatOpensThatMembersRecord() {
+        MainActivity main = login();
+        row(information(main), "周末自驾游").performClick();
+        IMMessageActivity chat = open(main, IMMessageActivity.class);
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        waitFor("the messages", () -> texts(layout.getMessageLayout()).contains("我去！"));
+        ArrayList<View> message = new ArrayList<>();
+        layout.getMessageLayout().findViewsWithText(message, "我去！", View.FIND_VIEWS_WITH_TEXT);
+        ((ViewGroup) message.get(0).getParent().getParent()).getChildAt(0).performClick(); // the sender's avatar
+
+        assertEquals("crm/customer/customer-detail.html?carOwnerUserId=201", started(chat).getStringExtra("path"));
+    }
+
+    @Test
     public void theVisitActionOpensTheOwnersVisit() {
         MainActivity main = login();
         IMMessageActivity chat = chat(main, information(main), "陈明");
