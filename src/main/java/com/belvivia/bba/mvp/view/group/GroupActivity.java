@@ -773,7 +773,6 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                             prise = allList.get(position).getThumbsAmount() - 1;
                         } else if (isPrised == 1 && !thumbsOrNot) {
                             prise = allList.get(position).getThumbsAmount() + 1;
-                            isPriseClick = true;
                         }
 
                         isPriseClick = isPrised == 1;
