@@ -68,6 +68,16 @@ public class VisitTest extends CrmTestCase {
         return started(main);
     }
 
+    /** A phone visit, connected, the owner coming within a week to have the car serviced. */
+    private static void answerAConnectedCallComingWithinAWeek(VisitActivity visit) {
+        tap(visit, R.id.tv_meth_phone);
+        tap(visit, R.id.cm_three); // 已接通
+        tap(visit, R.id.cb_two);
+        GridView intentions = visit.findViewById(R.id.gv_idea);
+        intentions.performItemClick(intentions.getChildAt(0), 0, 0); // 一周内
+        type(visit, R.id.et_input, "下周来做保养");
+    }
+
     @Test
     public void aConnectedPhoneVisitIsStoredCountedAndOffersATodo() {
         Intent opened = visitFromCrm("刘芳");
@@ -79,12 +89,7 @@ public class VisitTest extends CrmTestCase {
         assertTrue(rows(assistant.findViewById(R.id.little_views_rl)).get(1).startsWith("保养提醒|"));
         assistant.dismiss();
 
-        tap(visit, R.id.tv_meth_phone);
-        tap(visit, R.id.cm_three); // 已接通
-        tap(visit, R.id.cb_two);
-        GridView intentions = visit.findViewById(R.id.gv_idea);
-        intentions.performItemClick(intentions.getChildAt(0), 0, 0); // 一周内
-        type(visit, R.id.et_input, "下周来做保养");
+        answerAConnectedCallComingWithinAWeek(visit);
         tap(visit, R.id.tv_btn);
 
         Intent offer = started(visit);
@@ -111,12 +116,7 @@ public class VisitTest extends CrmTestCase {
     @Test
     public void aVisitMinimisedAndReopenedKeepsItsIntention() {
         VisitActivity visit = openVisit(visitFromCrm("刘芳"), 0);
-        tap(visit, R.id.tv_meth_phone);
-        tap(visit, R.id.cm_three); // 已接通
-        tap(visit, R.id.cb_two);
-        GridView intentions = visit.findViewById(R.id.gv_idea);
-        intentions.performItemClick(intentions.getChildAt(0), 0, 0); // 一周内
-        type(visit, R.id.et_input, "下周来做保养");
+        answerAConnectedCallComingWithinAWeek(visit);
         tap(visit, R.id.tv_small);
         FloatWindow.get().getView().performClick();
 

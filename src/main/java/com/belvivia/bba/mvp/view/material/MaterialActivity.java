@@ -384,8 +384,7 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
     }
 
     /**
-     * This fills the header from the owner entity. The fields read after the first block are
-     * also read only when getCarOwnerUserEntity() is not null.
+     * This fills the header from the owner entity, when there is one.
      */
     private void initUser(MateriPostBean materiPostBean) {
         if (materiPostBean.getCarOwnerUserEntity() != null) {
@@ -473,16 +472,6 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements M
                 //未审核或者未提交申请
                 tv_join.setText(getString(R.string.now_no_add) + "～");
             }
-        }
-        if (materiPostBean.getCarOwnerUserEntity() != null) {
-            publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
-            //个人信息存储
-            userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
-            userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
-            userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
-            userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
-            userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
-            userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
         }
     }
 

@@ -188,13 +188,6 @@ public class RecordListActivity extends BaseActivity<RecordListPresenter> implem
             notifyDataSetChanged();
         }
 
-        void changeContent(int position, String content) {
-            if (position >= 0 && position < mList.size()) {
-                mList.get(position).resourceContent = content;
-                notifyItemChanged(position);
-            }
-        }
-
         void remove(String soundKey) {
             for (int i = 0; i < mList.size(); i++) {
                 if (soundKey != null && soundKey.equals(mList.get(i).soundKey)) {
