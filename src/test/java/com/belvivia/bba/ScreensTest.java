@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import com.belvivia.bba.bean.main.CarOwnerDaoBean;
 import com.belvivia.bba.bean.carfriend.Photobean;
 import com.belvivia.bba.bean.processsive.ProcessSiveTempLetBean;
+import com.belvivia.bba.mvp.view.preview.PreviewActivity;
 import com.belvivia.bba.utils.PictureAndVideoBean;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.tencent.imsdk.TIMConversationType;
@@ -83,7 +84,8 @@ public class ScreensTest extends AppTestCase {
                 all.add(new PictureAndVideoBean("/sdcard/DCIM/a.jpg", 0));
                 ArrayList<Photobean> select = new ArrayList<>();
                 select.add(new Photobean(0, "/sdcard/DCIM/a.jpg", 0));
-                return intent.putExtra("select", select).putExtra("all", all).putExtra("position", 0);
+                PreviewActivity.gallery = all;
+                return intent.putExtra("select", select).putExtra("position", 0);
             case "preview.PreviewPhotoActivity":
                 return intent.putExtra("path", "localhost:8765/files/head.jpg");
             default:

@@ -32,7 +32,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.belvivia.bba.R;
 
@@ -47,6 +49,25 @@ public class GlideManager {
 
     public static String LOAD_BITMAP = "GLIDEUTILS_GLIDE_LOAD_BITMAP";
     public static String LOAD_GIF = "GLIDEUTILS_GLIDE_LOAD_GIF";
+
+    /**
+     * A load bound to its ImageView: a new load into the view cancels the one before it, and a
+     * cleared load leaves the placeholder. Glide applies no placeholder or error drawable to it.
+     */
+    private abstract static class ThumbTarget extends CustomViewTarget<ImageView, Drawable> {
+        ThumbTarget(ImageView imageView) {
+            super(imageView);
+        }
+
+        @Override
+        protected void onResourceCleared(@Nullable Drawable placeholder) {
+            view.setImageDrawable(placeholder);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        }
+    }
 
 
     /**
@@ -75,11 +96,12 @@ public class GlideManager {
         options.skipMemoryCache(false);
         options.dontAnimate();
         options.centerCrop();
-        // Because the target is a SimpleTarget and not the ImageView, Glide does not apply the
-        // placeholder or error drawable to the view. Only onResourceReady writes to it.
+        options.override(Target.SIZE_ORIGINAL);
+        // The target is bound to the ImageView, so a new load into a reused view cancels the one
+        // before it. Only onResourceReady and a cleared load write to the view.
         // thumbnail(0.1f) first delivers a copy at 10% of the full size, so this callback can run
         // twice, once for the thumbnail and once for the full image.
-        Glide.with(context).load(url).apply(options).thumbnail(0.1f).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(url).apply(options).thumbnail(0.1f).into(new ThumbTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if(resource!=null){
@@ -135,7 +157,9 @@ public class GlideManager {
         options.error(placeid);
         options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         options.dontAnimate();
-        Glide.with(context).load(url).apply(options).thumbnail(0.1f).into(new SimpleTarget<Drawable>() {
+        options.override(Target.SIZE_ORIGINAL);
+        // Bound to the ImageView as above, so a reused view shows only its latest load.
+        Glide.with(context).load(url).apply(options).thumbnail(0.1f).into(new ThumbTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if(resource!=null){

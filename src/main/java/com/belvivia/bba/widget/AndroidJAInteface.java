@@ -2,6 +2,7 @@ package com.belvivia.bba.widget;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -322,10 +323,18 @@ public class AndroidJAInteface {
 
     @JavascriptInterface
     public void toAndroidUrl(String url) {
-        Intent intent = new Intent();
+        Uri uri = Uri.parse(url);
+        // A page opens web addresses only, in an app that browses them; with none, nothing opens
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(url));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("toAndroidUrl", "no app opens " + url);
+        }
     }
 
     /**

@@ -127,14 +127,14 @@ public class ExpandableTextView extends RelativeLayout {
                     id_source_textview.getPaint().setShader(null);
                 }
                 if (listener != null)
-                    listener.onExpandStateChanged(true);
+                    listener.onExpandStateChanged(false);
                 expandAni = new ExpandCollapseAnimation(getHeight(), collapsedHeight);
             } else {
                 id_source_textview.getPaint().setShader(null);
 
                 id_expand_textview.setImageResource(R.mipmap.home_cute_icon);
                 if (listener != null)
-                    listener.onExpandStateChanged(false);
+                    listener.onExpandStateChanged(true);
                 //展开
                 expandAni = new ExpandCollapseAnimation(getHeight(), realTextViewHeigt + lastHeight);
             }
@@ -242,6 +242,7 @@ public class ExpandableTextView extends RelativeLayout {
         // New text always starts collapsed and marks the view for re-measurement on the next
         // onMeasure.
         isCollapsed = true;
+        id_expand_textview.setImageResource(R.mipmap.home_show_icon);
         //设置文本内容
         id_source_textview.setText(sText);
 

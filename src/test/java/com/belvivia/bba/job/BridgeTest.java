@@ -1,6 +1,7 @@
 package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,15 @@ public class BridgeTest extends HomeTestCase {
         Intent report = started(page);
         assertEquals(GroundPushActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://h5.app.example/mechanic/report/report-index.html?workBaseId=503", report.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void aWebLinkThatNoAppOnTheDeviceOpensLeavesThePageOpen() {
+        GroundPushActivity page = page("self/income.html");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        member(page).toAndroidUrl("https://h5.app.example/mechanic/help.html");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvivia.bba.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -35,7 +37,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +108,19 @@ public class FindFriendsTest extends CircleTestCase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         String url = JsonParser.parseString(text).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.endsWith("typeName=group&id=1"));
+    }
+
+    @Test
+    public void aQrThatCannotBeSavedLeavesTheScreenAsItWas() throws Exception {
+        details("宝马车友会").findViewById(R.id.tv_code).performClick();
+        WXContactActivity share = open(group, WXContactActivity.class);
+        // a file stands where the folder of saved pictures would be: the picture cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "dearxy").createNewFile());
+        tap(share, R.id.iv_save);
+        assertTrue(share.findViewById(R.id.iv_save).isShown());
+        assertTrue(share.findViewById(R.id.tv_back).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

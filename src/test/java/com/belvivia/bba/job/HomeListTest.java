@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,21 @@ public class HomeListTest extends HomeTestCase {
         assertEquals(2, items(rows));
         assertTrue(rows.contains(VISIT));
         assertEquals("大众", ((TextView) main.findViewById(R.id.tv_all_brand)).getText().toString());
+    }
+
+    @Test
+    public void anExpandedTitleShowsTheExpandArrowWhenItsRowIsBoundAgain() {
+        MainActivity main = signIn();
+        RecyclerView list = main.findViewById(R.id.rv_main);
+        int row = loaded(main).indexOf(MINE_TO_DO);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        ImageView arrow = holder.itemView.findViewById(R.id.iv_show);
+        arrow.performClick();
+        assertEquals(R.mipmap.home_cute_icon, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        adapter.bindViewHolder(holder, row);
+        assertEquals(R.mipmap.home_show_icon, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     private List<String> loaded(MainActivity main) {

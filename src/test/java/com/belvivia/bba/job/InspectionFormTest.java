@@ -157,6 +157,20 @@ public class InspectionFormTest extends InspectionTestCase {
     }
 
     @Test
+    public void aSubmitTheServerRefusesIsShownAndTheFormStays() {
+        backend.route("POST", "/api/mechanic/saveWorkProcedureQuestionList", call -> {
+            throw new Backend.Refused("工单已结束");
+        });
+        AloneActivity form = openItem(startedOrder(), 0);
+        answerTyre(form);
+        tap(form, R.id.btn_submit);
+        confirm();
+        later(1000);
+        waitFor("the refusal", () -> "工单已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void recommendedServicesMileageIsPickedOnEveryRowKeptAndSubmitted() {
         ActivityController<MainNewTainActivity> order = startedOrder();
         AloneActivity form = openItem(order, 1);

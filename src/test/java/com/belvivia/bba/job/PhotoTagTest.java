@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.bba.R;
 import com.belvivia.bba.app.Constent;
 import com.belvivia.bba.mvp.view.alone.AloneActivity;
+import com.belvivia.bba.mvp.view.camera.CameraNewActivity;
 import com.belvivia.bba.mvp.view.camera.CameraPhotoActivity;
 import com.belvivia.bba.mvp.view.maintain.MainNewTainActivity;
 import com.belvivia.bba.mvp.view.phototag.SearchTagActivity;
@@ -106,6 +107,20 @@ public class PhotoTagTest extends InspectionTestCase {
         assertEquals("鼓包", text(tag.itemView, R.id.tv_context));
         tag.itemView.performClick();
         assertTrue(tags.isFinishing());
+        PictureNewTagLayout layer = camera.findViewById(R.id.pl_tag);
+        assertTrue(layer.getTagLocation().containsKey("鼓包"));
+    }
+
+    @Test
+    public void cameraScreenOffersTheSystemsTagsToPlaceOnThePhoto() {
+        CameraNewActivity camera = Robolectric.buildActivity(CameraNewActivity.class, new Intent().putExtra("systemTagId", 22)).setup().get();
+        RecyclerView chips = camera.findViewById(R.id.rlv_item);
+        waitFor("the system's tags", () -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder chip = chips.getAdapter().createViewHolder(chips, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) chips.getAdapter()).bindViewHolder(chip, 1);
+        assertEquals("鼓包", text(chip.itemView, R.id.tv_context));
+        chip.itemView.performClick();
+        idle();
         PictureNewTagLayout layer = camera.findViewById(R.id.pl_tag);
         assertTrue(layer.getTagLocation().containsKey("鼓包"));
     }

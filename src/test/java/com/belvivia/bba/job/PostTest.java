@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -89,6 +92,28 @@ public class PostTest extends CircleTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitFor("the post gone from the feed", () -> !feed(group).contains("周日一起去洗车"));
         assertTrue(backend.store.circlePosts.stream().noneMatch(p -> p.id == post.id));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraGoesWithThePost() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SendActivity send = send(group(login(), "周末自驾游"));
+        type(send, R.id.et_content, "刚拍的");
+        tap(send, R.id.iv_camera);
+        Intent camera = shadowOf(send).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes the photo where it is asked to
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(new File(Environment.getExternalStorageDirectory(), "mechanic_photo"), output.getLastPathSegment());
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});
+        shadowOf(send).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        tap(send, R.id.btn_release);
+        waitFor("the post saved", send::isFinishing);
+        Store.CirclePost post = newest();
+        assertEquals(1, post.pictures.size());
+        assertEquals(4, backend.store.file(post.pictures.get(0).substring(post.pictures.get(0).lastIndexOf('/') + 1)).bytes.length);
     }
 
     @Test

@@ -1,10 +1,22 @@
 package com.belvivia.bba.bean.carfriend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 /**
  * The file store's answer to an upload: the stored file's resource id, key and url.
  */
 public class QiniuBean {
     private DataBean data;
+
+    /** The answer in an upload's body; null for a body that holds none (plain text, or nothing). */
+    public static QiniuBean read(String body) {
+        try {
+            return new Gson().fromJson(body, QiniuBean.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
 
     public DataBean getData() {
         return data;

@@ -214,7 +214,7 @@ public class AlonePresenter extends BasePresenter<AloneContract.View> implements
 
                     @Override
                     protected void showError(String msg) {
-
+                        mView.showFaild(msg);
                     }
 
                     @Override

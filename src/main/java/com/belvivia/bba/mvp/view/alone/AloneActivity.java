@@ -847,8 +847,19 @@ public class AloneActivity extends BaseActivity<AlonePresenter> implements Alone
                     if(StringUtils.isEmpty(urlStt)){
                         addRecordView(i,null);
                     }else {
-                        int mduration = getTotalTime("http://" + urlStt);
-                        addRecordView(i,new RecordBean("http://" + urlStt,mduration,id));
+                        // The row shows at once; the sound's length is read off the UI thread and
+                        // shown once known, unless the row holds another recording by then.
+                        RecordBean serverSound = new RecordBean("http://" + urlStt, 0, id);
+                        addRecordView(i, serverSound);
+                        new Thread(() -> {
+                            int mduration = getTotalTime(serverSound.getRecordPath());
+                            runOnUiThread(() -> {
+                                serverSound.setTime(mduration);
+                                if (recordMap.get(finalI) != null && recordMap.get(finalI).getRecordBeans() == serverSound) {
+                                    addRecordView(finalI, serverSound);
+                                }
+                            });
+                        }).start();
                     }
                 }
             } else {

@@ -60,10 +60,9 @@ class AloneTyreDiameterPickerClick implements NumberPrecentPickerPopWindow.IOpen
             ++this.aloneActivity.tyreNum;
             this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.spinnerList.get(this.finalI2).getIndex());
             this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.spinnerList.get(this.finalI2).getIndex(), true);
-            // The summary is redrawn before the combined value is replaced in contentList.
-            this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
             this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
             this.aloneActivity.contentList.get(this.index).add(this.smallIndex, width + flatRatio + diameter);
+            this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
             this.aloneActivity.tyreViews.get(this.finalI2 / 3).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }

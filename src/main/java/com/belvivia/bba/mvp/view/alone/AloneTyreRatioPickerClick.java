@@ -60,11 +60,9 @@ class AloneTyreRatioPickerClick implements NumberPrecentPickerPopWindow.IOpenNum
             ++this.aloneActivity.tyreNum;
             this.aloneActivity.isSave.get(this.index).remove(this.aloneActivity.spinnerList.get(this.finalI1).getIndex());
             this.aloneActivity.isSave.get(this.index).add(this.aloneActivity.spinnerList.get(this.finalI1).getIndex(), true);
-            // The summary is refreshed before contentList changes, so it still reflects the
-            // previous combined size for this slot.
-            this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
             this.aloneActivity.contentList.get(this.index).remove(this.smallIndex);
             this.aloneActivity.contentList.get(this.index).add(this.smallIndex, width + flatRatio + diameter);
+            this.aloneActivity.showSubmitItem(this.aloneActivity.aloneNewBeans, this.index, false);
             this.aloneActivity.tyreViews.get(this.finalI1 / 3).setBackground(ContextCompat.getDrawable(this.aloneActivity, R.drawable.process_green));
         }
     }

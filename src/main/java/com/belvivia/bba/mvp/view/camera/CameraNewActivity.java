@@ -143,8 +143,8 @@ public class CameraNewActivity extends AppCompatActivity implements View.OnClick
             rlv_item.setLayoutManager(chipsLayoutManager);
             decoration = new SpacingItemDecoration(20, 20);
             rlv_item.addItemDecoration(decoration);
-            // addTagAdapter is never assigned in this class, so the adapter set here is null
-            // unless it is assigned elsewhere.
+            addTagAdapter = new AddTagAdapter(CameraNewActivity.this);
+            addTagAdapter.changeTagData(addTagBeanList);
             rlv_item.setAdapter(addTagAdapter);
             addTagAdapter.setItemClickListener(o -> {
                 // Set before posting because the post goes to onChangeTag on the main thread,

@@ -50,7 +50,6 @@ import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.utils.StatusBarUtil;
 import com.belvivia.bba.utils.StringUtils;
 import com.belvivia.bba.utils.ToastUtils;
-import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -330,7 +329,8 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 break;
             case R.id.btn_release:
                 if (mPresenter != null){
-                    // The loading dialog is hidden only on success, in saveRepeatPostSuccess.
+                    // The loading dialog is hidden on success, in saveRepeatPostSuccess, or when an
+                    // image fails to upload.
                     viewProxy.showLoading(getString(R.string.loading_send_repeat));
                     mPresenter.validateCirclePost();
                 }
@@ -533,6 +533,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("SSSS","错误信息:" + e.toString());
+                runOnUiThread(ForwardActivity.this::uploadFailed);
             }
 
             @Override
@@ -545,12 +546,11 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
                         // A body containing "html" is not parsed as JSON, and no id is added for
-                        // it.
+                        // it, nor for a body that holds no answer: the upload has failed.
                         if (!string.contains("html")){
-                            QiniuBean qiniuBean = gson.fromJson(string, QiniuBean.class);
-                            QiniuBean.DataBean data = qiniuBean.getData();
+                            QiniuBean qiniuBean = QiniuBean.read(string);
+                            QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
                             if (data != null) {
                                 rList.add(data.getId());
                                 if (rList.size() == imageList.size()) {
@@ -561,12 +561,22 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                                     // run.
                                     mPresenter.saveRepeatPost();
                                 }
+                            } else {
+                                uploadFailed();
                             }
+                        } else {
+                            uploadFailed();
                         }
                     }
                 });
             }
         });
+    }
+
+    /** An image that did not upload ends the send: the loading closes and the failure shows. */
+    private void uploadFailed() {
+        viewProxy.hideLoading();
+        showFaild(getString(R.string.img_upload_fail));
     }
 
     @Override
@@ -626,13 +636,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             tv_affirm.setTextColor(Color.parseColor("#C2CAD2"));
         }
         // The preview listener is set again on every selection change, so it always sends the
-        // latest selection and the full list of local items.
+        // latest selection and hands over the full list of local items.
         tv_look.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ForwardActivity.this, PreviewActivity.class);
                 intent.putExtra("select",(Serializable)selectList);
-                intent.putExtra("all",(Serializable)allLocalPhotos);
+                PreviewActivity.gallery = allLocalPhotos;
                 startActivityForResult(intent,PICTURE_REQUEST_CODE);
             }
         });

@@ -153,6 +153,8 @@ SiveTainAdapter.IOnItemClick , TainCancelAdapter.IOnClick{
      * when several of its files are uploading.
      */
     private HashSet<Integer> pathList = new HashSet<>();//需要上传图片的下表集合
+    /** Files whose upload has started and not yet ended. */
+    private final HashSet<String> uploading = new HashSet<>();
     /**
      * -1 means no action yet. 0 means standard steps are still open, 1 means ready to publish, 2
      * means the job can start early, and 3 means starting early is blocked. onMainNewViewClick
@@ -772,7 +774,19 @@ SiveTainAdapter.IOnItemClick , TainCancelAdapter.IOnClick{
         }
         File file = new File(imagePath);
         params.put("x:createTime", ""+FileUtils.getFileLastModifiedTime(file));
+        // A reload of the steps asks again for a file that is still uploading, or that has its id
+        // by now: it is sent once, and its one callback counts it.
+        List<AloneImageAndRecordBean> sent = allMap.get(index).get(key);
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            if (imagePath.equals(sent.get(i).getPath()) && sent.get(i).getId() != 0) {
+                return;
+            }
+        }
+        if (!uploading.add(imagePath)) {
+            return;
+        }
         NetWorkHttp.getImageClient().put(file, imageToken.getKey(), imageToken.getToken(), (key1, info, response) ->{
+            uploading.remove(imagePath);
             if (info.isOK()) {
                 QiniuBean qiniuBean = new Gson().fromJson(response.toString(),QiniuBean.class);
                 if (qiniuBean != null) {

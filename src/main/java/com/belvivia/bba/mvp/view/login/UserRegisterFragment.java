@@ -30,7 +30,6 @@ import com.belvivia.bba.mvp.presenter.login.UserRegisterPresenter;
 import com.belvivia.bba.mvp.view.main.MainActivity;
 import com.belvivia.bba.utils.LogUtils;
 import com.belvivia.bba.utils.SharedPreferencesHelper;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -332,12 +331,11 @@ public class UserRegisterFragment extends BaseFragment<UserRegisterPresenter>
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
                         // An HTML body, such as an error page, is skipped rather than being parsed
-                        // as JSON.
+                        // as JSON, and so is a body that holds no answer.
                         if (!string.contains("html")) {
-                            QiniuBean qiniuBean = gson.fromJson(string, QiniuBean.class);
-                            QiniuBean.DataBean data = qiniuBean.getData();
+                            QiniuBean qiniuBean = QiniuBean.read(string);
+                            QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
                             if (data != null) {
                                 // The server-assigned picture id is passed along with the sex
                                 // chosen most recently, which may still be null.

@@ -138,6 +138,8 @@ public class MainNewTainActivity extends BaseActivity<MainNewTainPresenter> impl
     private String imageContent,filePath;
     private int allNum=0,alreadyNum=0;
     private HashSet<Integer> pathList = new HashSet<>();
+    /** Files whose upload has started and not yet ended. */
+    private final HashSet<String> uploading = new HashSet<>();
     private int status;
     private List<String> titleList;
     private List<WorkBaseHeaderBean.StaffBaseEntityListBean> staffList;
@@ -652,6 +654,21 @@ public class MainNewTainActivity extends BaseActivity<MainNewTainPresenter> impl
         finish();
     }
 
+    /** Whether the items' drafts hold the resource id of the file at path. */
+    private boolean hasId(String content, String path, int integer, int i) {
+        if(content.contains("mp3")){
+            RecordBean recordBean = allRecordMap.get(i).get(integer);
+            return recordBean != null && recordBean.getId() != 0;
+        }
+        List<AloneImageAndRecordBean> beans = allMap.get(i).get(integer);
+        for (int j = 0; beans != null && j < beans.size(); j++) {
+            if(path.equals(beans.get(j).getPath()) && beans.get(j).getId() != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void getQiNiuToken(ImageToken key, String content, String path, int integer, int i) {
         HashMap<String, String> params = new HashMap<>();
@@ -675,7 +692,13 @@ public class MainNewTainActivity extends BaseActivity<MainNewTainPresenter> impl
         long lastModifiedTime = FileUtils.getFileLastModifiedTime(f);
         params.put("x:createTime", "" + lastModifiedTime);
         MainNewTainActivity activity = this;
+        // A reload of the items asks again for a file that is still uploading, or that has its id
+        // by now: it is sent once, and its one callback counts it.
+        if(hasId(content, path, integer, i) || !uploading.add(path)){
+            return;
+        }
         NetWorkHttp.getImageClient().put(f , key.getKey(), key.getToken(), (String key1, ResponseInfo info, JSONObject response) -> {
+            activity.uploading.remove(path);
             // Every callback either raises alreadyNum or lowers allNum. This is what lets the
             // poller's alreadyNum < allNum loop end.
             if(info.isOK()){

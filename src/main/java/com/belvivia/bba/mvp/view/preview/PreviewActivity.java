@@ -32,8 +32,14 @@ import java.util.List;
 public class PreviewActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     /**
-     * Full gallery passed in through the "all" extra; ViewPager page index and changePosition both
-     * index into this list.
+     * The full gallery, handed over in the process by the screen that opens the preview: a whole
+     * album is too large for an intent's extras.
+     */
+    public static List<PictureAndVideoBean> gallery;
+
+    /**
+     * Full gallery handed over in gallery; ViewPager page index and changePosition both index into
+     * this list.
      */
     private List<PictureAndVideoBean> all;
     @BindView(R.id.iv_back)
@@ -74,10 +80,10 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
         il_header.setBackgroundColor(Color.parseColor("#50000000"));
         iv_back.setImageResource(R.mipmap.iv_back_white);
 
-        // Both extras must be present; select and all are dereferenced right below with no null
-        // check.
+        // The "select" extra and the gallery must both be there; select and all are dereferenced
+        // right below with no null check.
         select = (List<Photobean>) getIntent().getSerializableExtra("select");
-        all = (List<PictureAndVideoBean>) getIntent().getSerializableExtra("all");
+        all = gallery;
         position = getIntent().getIntExtra("position", 0);
         // Throws if the "select" extra was absent, before any view is filled.
         Log.e("select", select.toString() + "  ---" + select.size());

@@ -65,7 +65,6 @@ import com.belvivia.bba.utils.SharedPreferencesHelper;
 import com.belvivia.bba.utils.StatusBarUtil;
 import com.belvivia.bba.utils.StringUtils;
 import com.belvivia.bba.utils.ToastUtils;
-import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -742,7 +741,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
         tv_look.setOnClickListener(v -> {
             Intent intent = new Intent(thisActivity, PreviewActivity.class);
             intent.putExtra("select", (Serializable) data);
-            intent.putExtra("all", (Serializable) allLocalPhotos);
+            PreviewActivity.gallery = allLocalPhotos;
             startActivityForResult(intent,PICTURE_REQUEST_CODE);
         });
     }
@@ -763,7 +762,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                         PHOTO_URI.mkdirs();
                     }
                     //2.指定照片文件
-                    headFile = new File(PHOTO_URI.getPath() + "/user_header.jpg");
+                    headFile = new File(PHOTO_URI.getPath() + "/user_header" + System.currentTimeMillis() + ".jpg");
                     //3.如果文件存在则删除
                     if (headFile.exists()) {
                         headFile.delete();
@@ -782,8 +781,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, headUri);
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
-                    // Result code 161 is not handled in onActivityResult, so the captured file at
-                    // uploadPath is not added to imageList here.
+                    // The photo taken is written to uploadPath; onActivityResult adds it to the post.
                     startActivityForResult(intent, 161);
                 } else {
                     ToastUtils.showMessage("请先开启权限");
@@ -822,6 +820,14 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                 tv_location.setText(address);
                 iv_delete.setVisibility(View.VISIBLE);
 
+                break;
+
+            case 161:
+                // 最多保留9张
+                if (imageList.size() < 9) {
+                    imageList.add(new Photobean(0, uploadPath, 0));
+                    cameraNewAdapter.setChangeImage(imageList);
+                }
                 break;
 
             case PICTURE_REQUEST_CODE:
@@ -925,6 +931,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("SSSS", "错误信息:" + e.toString());
+                runOnUiThread(SendActivity.this::uploadFailed);
             }
 
             @Override
@@ -935,11 +942,11 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        // An HTML body is not the JSON upload result, so it is ignored and the
-                        // chain stops without adding an id.
+                        // An HTML body is not the JSON upload result, nor is a body that holds no
+                        // answer: the chain stops without adding an id, as a failed upload.
                         if(!responseText.contains("html")){
-                            QiniuBean.DataBean jsonObject = gson.fromJson(responseText, QiniuBean.class).getData();
+                            QiniuBean qiniuBean = QiniuBean.read(responseText);
+                            QiniuBean.DataBean jsonObject = qiniuBean == null ? null : qiniuBean.getData();
                             if(null != jsonObject){
                                 rList.add(jsonObject.getId());
 
@@ -956,13 +963,23 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                                        mPresenter.requestQiNiuToken(imageList.get(position+1).getPath(),position+1);
                                    }
                                 }
+                            }else{
+                                uploadFailed();
                             }
+                        }else{
+                            uploadFailed();
                         }
                     }
                 });
             }
         });
 
+    }
+
+    /** An image that did not upload ends the send: the loading closes and the failure shows. */
+    private void uploadFailed() {
+        viewProxy.hideLoading();
+        showFaild(getString(R.string.img_upload_fail));
     }
 
     @Override

@@ -165,14 +165,14 @@ public class WXContactActivity extends BaseActivity {
                 iv_save.setVisibility(View.INVISIBLE);
                 iv_share.setVisibility(View.INVISIBLE);
                 // The buttons are hidden before the capture so they stay out of the image. They
-                // are shown again only when shotScreen reports success. On failure they stay
-                // hidden and the loading indicator stays up.
+                // are shown again and the loading indicator closes whether or not shotScreen
+                // succeeds; only a success is reported.
                 boolean out = ScreenUtils.shotScreen(this);
+                tv_back.setVisibility(View.VISIBLE);
+                iv_save.setVisibility(View.VISIBLE);
+                iv_share.setVisibility(View.VISIBLE);
+                viewProxy.hideLoading();
                 if (out) {
-                    tv_back.setVisibility(View.VISIBLE);
-                    iv_save.setVisibility(View.VISIBLE);
-                    iv_share.setVisibility(View.VISIBLE);
-                    viewProxy.hideLoading();
                     ToastUtils.showMessage(R.string.save_success);
                 }
                 break;

@@ -848,12 +848,11 @@ public class VisitActivity extends BaseActivity<VisitPresenter> implements Visit
                         // lists are only touched inside runOnUiThread.
                         String responseStr = response.body().string();
                         runOnUiThread(() -> {
-                            Gson gson = new Gson();
                             // A response containing "html" is taken as an error page and ignored,
-                            // which also stops the chain.
+                            // as is one that holds no answer, which also stops the chain.
                             if (!responseStr.contains("html")) {
-                                QiniuBean qiniuBean = gson.fromJson(responseStr, QiniuBean.class);
-                                QiniuBean.DataBean data = qiniuBean.getData();
+                                QiniuBean qiniuBean = QiniuBean.read(responseStr);
+                                QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
                                 if (data != null) {
                                     // The ids are collected in upload order. Once their count
                                     // equals the number of paths, every image has been uploaded

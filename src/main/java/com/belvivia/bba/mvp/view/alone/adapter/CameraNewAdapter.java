@@ -59,9 +59,8 @@ public class CameraNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addData(AloneImageAndRecordBean bean){
         this.imgList.add(bean.getPath());
-        // Notifies the index equal to the new size, which after the add is the capture cell's slot
-        // rather than the new item's.
-        notifyItemChanged(imgList.size());
+        // The new item sits at the end of the paths, before the capture and record cells.
+        notifyItemInserted(imgList.size() - 1);
     }
 
     public void changeRecordClick(boolean isRecordClick){
