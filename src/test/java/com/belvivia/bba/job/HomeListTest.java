@@ -90,13 +90,11 @@ public class HomeListTest extends HomeTestCase {
         MainActivity main = signIn();
         RecyclerView list = main.findViewById(R.id.rv_main);
         int row = loaded(main).indexOf(MINE_TO_DO);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
-        adapter.bindViewHolder(holder, row);
+        RecyclerView.ViewHolder holder = bound(list, row);
         ImageView arrow = holder.itemView.findViewById(R.id.iv_show);
         arrow.performClick();
         assertEquals(R.mipmap.home_cute_icon, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
-        adapter.bindViewHolder(holder, row);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, row);
         assertEquals(R.mipmap.home_show_icon, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 

@@ -113,7 +113,7 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /** A new holder of a list's row, bound by its adapter. */
-    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
+    protected static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

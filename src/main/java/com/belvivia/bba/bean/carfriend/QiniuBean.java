@@ -9,10 +9,11 @@ import com.google.gson.JsonSyntaxException;
 public class QiniuBean {
     private DataBean data;
 
-    /** The answer in an upload's body; null for a body that holds none (plain text, or nothing). */
-    public static QiniuBean read(String body) {
+    /** The stored file an upload's body names; null for a body without one (plain text, nothing). */
+    public static DataBean dataOf(String body) {
         try {
-            return new Gson().fromJson(body, QiniuBean.class);
+            QiniuBean answer = new Gson().fromJson(body, QiniuBean.class);
+            return answer == null ? null : answer.getData();
         } catch (JsonSyntaxException e) {
             return null;
         }

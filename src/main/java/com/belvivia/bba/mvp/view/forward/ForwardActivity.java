@@ -549,8 +549,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                         // A body containing "html" is not parsed as JSON, and no id is added for
                         // it, nor for a body that holds no answer: the upload has failed.
                         if (!string.contains("html")){
-                            QiniuBean qiniuBean = QiniuBean.read(string);
-                            QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
+                            QiniuBean.DataBean data = QiniuBean.dataOf(string);
                             if (data != null) {
                                 rList.add(data.getId());
                                 if (rList.size() == imageList.size()) {

@@ -334,8 +334,7 @@ public class UserRegisterFragment extends BaseFragment<UserRegisterPresenter>
                         // An HTML body, such as an error page, is skipped rather than being parsed
                         // as JSON, and so is a body that holds no answer.
                         if (!string.contains("html")) {
-                            QiniuBean qiniuBean = QiniuBean.read(string);
-                            QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
+                            QiniuBean.DataBean data = QiniuBean.dataOf(string);
                             if (data != null) {
                                 // The server-assigned picture id is passed along with the sex
                                 // chosen most recently, which may still be null.

@@ -38,8 +38,7 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
     public static List<PictureAndVideoBean> gallery;
 
     /**
-     * Full gallery handed over in gallery; ViewPager page index and changePosition both index into
-     * this list.
+     * The gallery shown; ViewPager page index and changePosition both index into this list.
      */
     private List<PictureAndVideoBean> all;
     @BindView(R.id.iv_back)

@@ -945,8 +945,7 @@ public class SendActivity extends BaseActivity<SendPresenter>implements PhotoAda
                         // An HTML body is not the JSON upload result, nor is a body that holds no
                         // answer: the chain stops without adding an id, as a failed upload.
                         if(!responseText.contains("html")){
-                            QiniuBean qiniuBean = QiniuBean.read(responseText);
-                            QiniuBean.DataBean jsonObject = qiniuBean == null ? null : qiniuBean.getData();
+                            QiniuBean.DataBean jsonObject = QiniuBean.dataOf(responseText);
                             if(null != jsonObject){
                                 rList.add(jsonObject.getId());
 

@@ -851,8 +851,7 @@ public class VisitActivity extends BaseActivity<VisitPresenter> implements Visit
                             // A response containing "html" is taken as an error page and ignored,
                             // as is one that holds no answer, which also stops the chain.
                             if (!responseStr.contains("html")) {
-                                QiniuBean qiniuBean = QiniuBean.read(responseStr);
-                                QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
+                                QiniuBean.DataBean data = QiniuBean.dataOf(responseStr);
                                 if (data != null) {
                                     // The ids are collected in upload order. Once their count
                                     // equals the number of paths, every image has been uploaded
